@@ -1,0 +1,27 @@
+package com.mivatec.commonview.photoview.log;
+
+/**
+ * Logging hook mirroring the android.util.Log level methods, each with an optional throwable.
+ */
+public interface Logger {
+
+    int v(String tag, String msg);
+    
+    int v(String tag, String msg, Throwable tr);
+
+    int i(String tag, String msg);
+    
+    int i(String tag, String msg, Throwable tr);
+
+    int d(String tag, String msg);
+    
+    int d(String tag, String msg, Throwable tr);
+
+    int w(String tag, String msg);
+    
+    int w(String tag, String msg, Throwable tr);
+
+    int e(String tag, String msg);
+
+    int e(String tag, String msg, Throwable tr);
+}
