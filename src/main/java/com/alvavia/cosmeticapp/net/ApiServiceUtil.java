@@ -26,7 +26,7 @@ public class ApiServiceUtil {
     public static ApiService getApiService(final Context context) {
         //设置错误码过滤处理
         return new ApiClient()
-                .setBaseUrl("https://api.app-server.example/v1")
+                .setBaseUrl(new SharedPreferenceUtil(context).getString("baseUrl", "https://api.app-server.example/v1"))//服务器地址可在设置中指向别处
                 .setCodeFilter(code -> code == 200)//只有返回代码是200才执行
                 .setOnRequestListener(new OnRequestListener() {
                     @Override

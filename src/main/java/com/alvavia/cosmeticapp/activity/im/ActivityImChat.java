@@ -967,9 +967,9 @@ public class ActivityImChat extends BaseActivity implements EMMessageListener, D
 
                     break;
                 case ITEM_COLLECT_PHOTO:
-                    new CurrencyDialog(ActivityImChat.this, R.style.DialogTheme).setTitle("确认要收集用户照片么？").setOnConfirmClickListener(new CurrencyDialog.OnConfirmClickListener() {
+                    new CurrencyDialog(ActivityImChat.this, R.style.DialogTheme).setTitle("确认要收集用户照片么？").setOnConfirmClickListener(new View.OnClickListener() {
                         @Override
-                        public void onConfirmListener(View v) {
+                        public void onClick(View v) {
                             languageType = 1;
                             //要收藏的客户id
                             BeanDBUser beanDBUser = DBUserUtils.find(ActivityImChat.this, toChatUsername);

@@ -1,0 +1,47 @@
+package com.alvavia.cosmeticapp.bean;
+
+import java.util.List;
+
+public class BeanImCustomerList {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private char headLetter;
+
+        public char getHeadLetter() {
+            return headLetter;
+        }
+
+        public void setHeadLetter(char headLetter) {
+            this.headLetter = headLetter;
+        }
+    }
+}

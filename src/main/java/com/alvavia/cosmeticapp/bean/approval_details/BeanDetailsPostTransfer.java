@@ -1,0 +1,454 @@
+package com.alvavia.cosmeticapp.bean.approval_details;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Approval detail; DataBean goes to the edit screen as the Serializable extra "bean".
+ */
+public class BeanDetailsPostTransfer {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private int recordId;
+        private int examineStatus;
+        private String categoryName;
+        private boolean hasUpdate;
+        private boolean hasCheck;
+        private boolean hasComment;
+        private OriginatorDtoBean originatorDto;
+        private List<UserListBean> userList;
+        private List<UserDtosBean> userDtos;
+        private ModelBean model;
+
+        public int getRecordId() {
+            return recordId;
+        }
+
+        public void setRecordId(int recordId) {
+            this.recordId = recordId;
+        }
+
+        public int getExamineStatus() {
+            return examineStatus;
+        }
+
+        public void setExamineStatus(int examineStatus) {
+            this.examineStatus = examineStatus;
+        }
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public void setCategoryName(String categoryName) {
+            this.categoryName = categoryName;
+        }
+
+        public boolean isHasUpdate() {
+            return hasUpdate;
+        }
+
+        public void setHasUpdate(boolean hasUpdate) {
+            this.hasUpdate = hasUpdate;
+        }
+
+        public boolean isHasCheck() {
+            return hasCheck;
+        }
+
+        public void setHasCheck(boolean hasCheck) {
+            this.hasCheck = hasCheck;
+        }
+
+        public boolean isHasComment() {
+            return hasComment;
+        }
+
+        public void setHasComment(boolean hasComment) {
+            this.hasComment = hasComment;
+        }
+
+        public OriginatorDtoBean getOriginatorDto() {
+            return originatorDto;
+        }
+
+        public void setOriginatorDto(OriginatorDtoBean originatorDto) {
+            this.originatorDto = originatorDto;
+        }
+
+        public List<UserListBean> getUserList() {
+            return userList;
+        }
+
+        public void setUserList(List<UserListBean> userList) {
+            this.userList = userList;
+        }
+
+        public List<UserDtosBean> getUserDtos() {
+            return userDtos;
+        }
+
+        public void setUserDtos(List<UserDtosBean> userDtos) {
+            this.userDtos = userDtos;
+        }
+
+        public ModelBean getModel() {
+            return model;
+        }
+
+        public void setModel(ModelBean model) {
+            this.model = model;
+        }
+
+        public static class OriginatorDtoBean implements Serializable {
+
+            private String img;
+            private String realName;
+            private String deptName;
+            private String examineStatus;
+            private int userId;
+
+            public String getImg() {
+                return img;
+            }
+
+            public void setImg(String img) {
+                this.img = img;
+            }
+
+            public String getRealName() {
+                return realName;
+            }
+
+            public void setRealName(String realName) {
+                this.realName = realName;
+            }
+
+            public String getDeptName() {
+                return deptName;
+            }
+
+            public void setDeptName(String deptName) {
+                this.deptName = deptName;
+            }
+
+            public String getExamineStatus() {
+                return examineStatus;
+            }
+
+            public void setExamineStatus(String examineStatus) {
+                this.examineStatus = examineStatus;
+            }
+
+            public int getUserId() {
+                return userId;
+            }
+
+            public void setUserId(int userId) {
+                this.userId = userId;
+            }
+        }
+
+        public static class UserListBean implements Serializable {
+
+            private int examineStatusId;
+            private String examineStatus;
+            private String img;
+            private String realName;
+            private String deptName;
+            private int userId;
+            private String examineTime;
+            private String remarks;
+
+            public int getExamineStatusId() {
+                return examineStatusId;
+            }
+
+            public void setExamineStatusId(int examineStatusId) {
+                this.examineStatusId = examineStatusId;
+            }
+
+            public String getExamineStatus() {
+                return examineStatus;
+            }
+
+            public void setExamineStatus(String examineStatus) {
+                this.examineStatus = examineStatus;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public void setImg(String img) {
+                this.img = img;
+            }
+
+            public String getRealName() {
+                return realName;
+            }
+
+            public void setRealName(String realName) {
+                this.realName = realName;
+            }
+
+            public String getDeptName() {
+                return deptName;
+            }
+
+            public void setDeptName(String deptName) {
+                this.deptName = deptName;
+            }
+
+            public int getUserId() {
+                return userId;
+            }
+
+            public void setUserId(int userId) {
+                this.userId = userId;
+            }
+
+            public String getExamineTime() {
+                return examineTime;
+            }
+
+            public void setExamineTime(String examineTime) {
+                this.examineTime = examineTime;
+            }
+
+            public String getRemarks() {
+                return remarks;
+            }
+
+            public void setRemarks(String remarks) {
+                this.remarks = remarks;
+            }
+        }
+
+        public static class UserDtosBean implements Serializable {
+
+            private String img;
+            private String realName;
+            private int userId;
+            private String comment;
+            private String commentTime;
+
+            public String getImg() {
+                return img;
+            }
+
+            public void setImg(String img) {
+                this.img = img;
+            }
+
+            public String getRealName() {
+                return realName;
+            }
+
+            public void setRealName(String realName) {
+                this.realName = realName;
+            }
+
+            public int getUserId() {
+                return userId;
+            }
+
+            public void setUserId(int userId) {
+                this.userId = userId;
+            }
+
+            public String getComment() {
+                return comment;
+            }
+
+            public void setComment(String comment) {
+                this.comment = comment;
+            }
+
+            public String getCommentTime() {
+                return commentTime;
+            }
+
+            public void setCommentTime(String commentTime) {
+                this.commentTime = commentTime;
+            }
+        }
+
+        public static class ModelBean implements Serializable {
+
+            private int userId;
+            private String realName;
+            private String idCard;
+            private String jobNumber;
+            private String entryTime;
+            private int workingYears;
+            private int oldDeptId;
+            private String oldDeptName;
+            private String oldPost;
+            private int newDeptId;
+            private String newDeptName;
+            private String newPost;
+            private int leaderId;
+            private String leader;
+            private String adjustTime;
+            private String cause;
+
+            public int getUserId() {
+                return userId;
+            }
+
+            public void setUserId(int userId) {
+                this.userId = userId;
+            }
+
+            public String getRealName() {
+                return realName;
+            }
+
+            public void setRealName(String realName) {
+                this.realName = realName;
+            }
+
+            public String getIdCard() {
+                return idCard;
+            }
+
+            public void setIdCard(String idCard) {
+                this.idCard = idCard;
+            }
+
+            public String getJobNumber() {
+                return jobNumber;
+            }
+
+            public void setJobNumber(String jobNumber) {
+                this.jobNumber = jobNumber;
+            }
+
+            public String getEntryTime() {
+                return entryTime;
+            }
+
+            public void setEntryTime(String entryTime) {
+                this.entryTime = entryTime;
+            }
+
+            public int getWorkingYears() {
+                return workingYears;
+            }
+
+            public void setWorkingYears(int workingYears) {
+                this.workingYears = workingYears;
+            }
+
+            public int getOldDeptId() {
+                return oldDeptId;
+            }
+
+            public void setOldDeptId(int oldDeptId) {
+                this.oldDeptId = oldDeptId;
+            }
+
+            public String getOldDeptName() {
+                return oldDeptName;
+            }
+
+            public void setOldDeptName(String oldDeptName) {
+                this.oldDeptName = oldDeptName;
+            }
+
+            public String getOldPost() {
+                return oldPost;
+            }
+
+            public void setOldPost(String oldPost) {
+                this.oldPost = oldPost;
+            }
+
+            public int getNewDeptId() {
+                return newDeptId;
+            }
+
+            public void setNewDeptId(int newDeptId) {
+                this.newDeptId = newDeptId;
+            }
+
+            public String getNewDeptName() {
+                return newDeptName;
+            }
+
+            public void setNewDeptName(String newDeptName) {
+                this.newDeptName = newDeptName;
+            }
+
+            public String getNewPost() {
+                return newPost;
+            }
+
+            public void setNewPost(String newPost) {
+                this.newPost = newPost;
+            }
+
+            public int getLeaderId() {
+                return leaderId;
+            }
+
+            public void setLeaderId(int leaderId) {
+                this.leaderId = leaderId;
+            }
+
+            public String getLeader() {
+                return leader;
+            }
+
+            public void setLeader(String leader) {
+                this.leader = leader;
+            }
+
+            public String getAdjustTime() {
+                return adjustTime;
+            }
+
+            public void setAdjustTime(String adjustTime) {
+                this.adjustTime = adjustTime;
+            }
+
+            public String getCause() {
+                return cause;
+            }
+
+            public void setCause(String cause) {
+                this.cause = cause;
+            }
+        }
+    }
+}

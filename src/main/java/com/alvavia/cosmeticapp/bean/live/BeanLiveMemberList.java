@@ -1,0 +1,101 @@
+package com.alvavia.cosmeticapp.bean.live;
+
+import java.util.List;
+
+public class BeanLiveMemberList {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String member;
+        private String realname;
+        private String img;
+        private int type;
+        private int userType;
+        private boolean isBanned;
+        private boolean isManager;
+
+        public String getMember() {
+            return member;
+        }
+
+        public void setMember(String member) {
+            this.member = member;
+        }
+
+        public String getRealname() {
+            return realname;
+        }
+
+        public void setRealname(String realname) {
+            this.realname = realname;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public int getUserType() {
+            return userType;
+        }
+
+        public void setUserType(int userType) {
+            this.userType = userType;
+        }
+
+        public boolean isIsBanned() {
+            return isBanned;
+        }
+
+        public void setIsBanned(boolean isBanned) {
+            this.isBanned = isBanned;
+        }
+
+        public boolean isIsManager() {
+            return isManager;
+        }
+
+        public void setIsManager(boolean isManager) {
+            this.isManager = isManager;
+        }
+    }
+}
