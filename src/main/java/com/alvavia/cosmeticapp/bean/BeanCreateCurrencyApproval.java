@@ -42,12 +42,12 @@ public class BeanCreateCurrencyApproval {
     public static class OaExamineBean {
 
         private String content;
-        private String remark;
+        private String detail;
         private String batchId;
 
-        public OaExamineBean(String content, String remark, String batchId) {
+        public OaExamineBean(String content, String detail, String batchId) {
             this.content = content;
-            this.remark = remark;
+            this.detail = detail;
             this.batchId = batchId;
         }
 
@@ -59,12 +59,12 @@ public class BeanCreateCurrencyApproval {
             this.content = content;
         }
 
-        public String getRemark() {
-            return remark;
+        public String getDetail() {
+            return detail;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
+        public void setDetail(String detail) {
+            this.detail = detail;
         }
 
         public String getBatchId() {

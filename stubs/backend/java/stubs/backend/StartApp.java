@@ -1,0 +1,136 @@
+// The start command's host: runs the app under Robolectric from its launcher, against ApiServerStub and
+// the data in stubs/backend/data, acting as a user, and prints each screen it reaches (activity name and
+// the texts it shows). Not a test: surefire runs it only when named, as the README's start command does:
+//   mvn -q test -Dtest=StartApp -Daccount=staff      (or -Daccount=customer)
+// Screens' static helpers (settle, next, texts) serve the job tests too.
+package stubs.backend;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvavia.cosmeticapp.R;
+import com.alvavia.cosmeticapp.activity.ActivityWelcome;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        String account = System.getProperty("account", "staff");
+        try (ApiServerStub server = Screens.server(account)) {
+            Activity welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
+            Screens.print(welcome);
+            Dialog consent = ShadowDialog.getLatestDialog();
+            Screens.print("同意隐私政策对话框", consent.getWindow().getDecorView());
+            consent.findViewById(R.id.agree).performClick();
+            Screens.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Activity login = Screens.next(welcome);
+            Screens.print(login);
+            login.findViewById(R.id.pwdLogin).performClick();
+            ((EditText) login.findViewById(R.id.login_etAccount)).setText(account);
+            ((EditText) login.findViewById(R.id.login_etPsw)).setText("123456");
+            ((CheckBox) login.findViewById(R.id.login_checkBox)).setChecked(true);
+            login.findViewById(R.id.login_Sign).performClick();
+            Screens.settle();
+            Activity main = Screens.next(login);
+            Screens.print(main);
+            System.out.println("requests sent: " + server.requests());
+        }
+    }
+
+    /** Small helpers to drive and read screens. */
+    public static final class Screens {
+        /** Starts the API server stand-in with the account's data and points the app's base URL at it. */
+        public static ApiServerStub server(String account) throws Exception {
+            File data = new File(System.getProperty("user.dir"), "stubs/backend/data");
+            ApiServerStub server = ApiServerStub.start(new File(data, account), new File(data, "common"));
+            prefs().edit().putString("baseUrl", server.url()).apply();
+            return server;
+        }
+
+        public static SharedPreferences prefs() {
+            return RuntimeEnvironment.getApplication().getSharedPreferences("amny", 0);
+        }
+
+        /** Lets the requests in flight answer and their results reach the main thread. */
+        public static void settle() throws InterruptedException {
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(30);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /** Starts the screen that `from` opened last, as the system would, and lets it load. */
+        public static Activity next(Activity from) throws InterruptedException {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (intent == null) {
+                throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
+            }
+            Activity next;
+            try {
+                next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            settle();
+            return next;
+        }
+
+        /** The texts a view tree shows (visible TextViews, EditTexts and buttons), in order. */
+        public static List<String> texts(View view) {
+            List<String> out = new ArrayList<>();
+            collect(view, out);
+            return out;
+        }
+
+        private static void collect(View view, List<String> out) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    collect(((ViewGroup) view).getChildAt(i), out);
+                }
+            }
+        }
+
+        public static void print(Activity activity) {
+            print(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+        }
+
+        public static void print(String name, View view) {
+            System.out.println("== " + name + " ==");
+            System.out.println("   " + String.join(" | ", texts(view)));
+        }
+    }
+}
