@@ -1,0 +1,144 @@
+package com.alvavia.cosmeticapp.activity;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvavia.cosmeticapp.R;
+import com.alvavia.cosmeticapp.activity.business.ActivityBusiness;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMStandInPeer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubs.backend.ApiServerStub;
+import stubs.backend.StartApp.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Password login, phone login, and where a login leads. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private ApiServerStub server;
+    private Activity login;
+
+    @Before
+    public void setUp() throws Exception {
+        EMStandInPeer.reset();
+        server = Screens.server("staff");
+        login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) login.findViewById(id)).setText(text);
+    }
+
+    private Activity passwordLogin(String account, String password, boolean agree) throws Exception {
+        login.findViewById(R.id.pwdLogin).performClick();
+        type(R.id.login_etAccount, account);
+        type(R.id.login_etPsw, password);
+        ((CheckBox) login.findViewById(R.id.login_checkBox)).setChecked(agree);
+        login.findViewById(R.id.login_Sign).performClick();
+        Screens.settle();
+        return login;
+    }
+
+    @Test
+    public void passwordLoginStoresTheSessionLogsIntoChatAndOpensTheStaffScreen() throws Exception {
+        passwordLogin("wang", "secret", true);
+        ApiServerStub.Request request = server.lastRequest("/login");
+        assertEquals("wang", request.param("username"));
+        assertEquals("secret", request.param("password"));
+        assertNull(request.header("Admin-Token"));
+        assertEquals("10001", EMClient.getInstance().getCurrentUser());
+        assertEquals("staff-token-10001", Screens.prefs().getString("token", ""));
+        assertTrue(Screens.prefs().getBoolean("isLogin", false));
+        assertTrue(Screens.prefs().getBoolean("isStaff", false));
+        assertTrue(Screens.prefs().getBoolean("appToDoBtn", false));
+
+        assertEquals(ActivityBusiness.class, Screens.next(login).getClass());
+        assertTrue(login.isFinishing());
+        assertEquals("staff-token-10001", server.lastRequest("/system/user/queryMyAuth").header("Admin-Token"));
+    }
+
+    @Test
+    public void loginIsRefusedWithoutConsentOrWithEmptyOrBadFields() throws Exception {
+        passwordLogin("wang", "secret", false);
+        assertEquals("请阅读隐私政策与用户协议后勾选并同意条款~", ShadowToast.getTextOfLatestToast());
+        passwordLogin("wang", "", true);
+        assertEquals("用户名或密码错误~", ShadowToast.getTextOfLatestToast());
+
+        login.findViewById(R.id.phoneLogin).performClick();
+        type(R.id.login_etPhone, "12345");
+        type(R.id.login_etVcCode, "1234");
+        login.findViewById(R.id.login_Sign).performClick();
+        Screens.settle();
+        assertEquals("手机号不太对呢~", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("/login"));
+        assertNull(server.lastRequest("/loginByPhone"));
+    }
+
+    @Test
+    public void failedLoginShowsTheServerMessageAndStays() throws Exception {
+        server.respond("/login", "{\"code\":500,\"msg\":\"密码错误\"}");
+        passwordLogin("wang", "bad", true);
+        assertEquals("登录失败：密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(Screens.prefs().getBoolean("isLogin", false));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void severalShopsOpenTheShopChoiceAndAFirstPasswordOpensItsScreen() throws Exception {
+        server.respond("/login", "{\"code\":0,\"user\":{\"userId\":7,\"type\":2,\"isStaff\":false,"
+                + "\"loginList\":[{\"shopName\":\"一店\"},{\"shopName\":\"二店\"}]},\"auth\":{}}");
+        passwordLogin("owner", "secret", true);
+        assertEquals(ActivityLoginManyShop.class, Screens.next(login).getClass());
+        assertNull(EMClient.getInstance().getCurrentUser());
+
+        server.respond("/login", "{\"code\":0,\"adminToken\":\"t\",\"needUpdatePwd\":true,\"user\":{\"userId\":8,\"type\":3,\"isStaff\":true},\"auth\":{}}");
+        passwordLogin("new", "123456", true);
+        assertEquals(ActivitySetingPassword.class, Screens.next(login).getClass());
+    }
+
+    @Test
+    public void phoneLoginSendsACodeCountsDownAndLogsIn() throws Exception {
+        login.findViewById(R.id.phoneLogin).performClick();
+        type(R.id.login_etPhone, "13800000001");
+        login.findViewById(R.id.login_sendVCCode).performClick();
+        Screens.settle();
+        assertEquals("13800000001", server.lastRequest("/sendVerificationCode").param("phone"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView send = login.findViewById(R.id.login_sendVCCode);
+        assertEquals("59s后重新获取", send.getText().toString());
+        assertFalse(send.isEnabled());
+
+        type(R.id.login_etVcCode, "8888");
+        ((CheckBox) login.findViewById(R.id.login_checkBox)).setChecked(true);
+        login.findViewById(R.id.login_Sign).performClick();
+        Screens.settle();
+        ApiServerStub.Request request = server.lastRequest("/loginByPhone");
+        assertNotNull(request);
+        assertEquals("8888", request.param("code"));
+        assertEquals(ActivityBusiness.class, Screens.next(login).getClass());
+    }
+}
