@@ -6,8 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mivatec.mivatecUtil.view.ViewUtil;
+
 /**
- * RecyclerView 基础适配器：子类给出每种 viewType 的布局 getLayout、用项视图建 ViewHolder 的 newHolder、
+ * RecyclerView 基础适配器：子类给出每种 viewType 的布局 getLayout、用项视图建 ViewHolder 的 newHolder（其 @Find 字段由 ViewUtil 填好）、
  * 绑定数据的 bindView 和 getItemCount。设置了 OnItemClicklistener 时，点击项视图回调它
  * （bindView 中给项视图另设的点击监听优先）。
  */
@@ -36,7 +38,10 @@ public abstract class RecyclerHolderBaseAdapter extends RecyclerView.Adapter<Rec
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(getLayout(viewType), parent, false);
-        return newHolder(itemView);
+        RecyclerView.ViewHolder holder = newHolder(itemView);
+        // holder 的 @Find 字段从项视图中填好
+        ViewUtil.find(holder, itemView);
+        return holder;
     }
 
     @Override
