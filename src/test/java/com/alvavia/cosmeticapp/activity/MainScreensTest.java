@@ -100,7 +100,7 @@ public class MainScreensTest {
         assertTrue(tab(main, R.id.business_frame, "工作台").contains("通用审批"));
         assertNotNull(server.lastRequest("/OaAnnouncement/queryMyOaAnnouncementList"));
         List<String> find = tab(main, R.id.business_frame, "发现");
-        assertTrue(find.toString(), find.contains("全部"));
+        assertTrue(find.toString(), find.contains("全部") && find.contains("秋冬季节如何做好皮肤补水"));
         assertNotNull(server.lastRequest("/api/advertorial/typeList"));
         assertTrue(tab(main, R.id.business_frame, "我的").contains("设置"));
         List<String> message = tab(main, R.id.business_frame, "消息");
