@@ -56,7 +56,14 @@ public class EaseConversationList extends ListView {
     }
 
     public EMConversation getItem(int position) {
-        return shown.get(position);
+        return shown().get(position);
+    }
+
+    /**
+     * 没有过滤时直接读调用方的 List（之后加进去的会话在下次布局时显示），过滤时读过滤结果
+     */
+    private List<EMConversation> shown() {
+        return TextUtils.isEmpty(filterText) ? conversations : shown;
     }
 
     public void refresh() {
@@ -92,12 +99,12 @@ public class EaseConversationList extends ListView {
     private class ConversationAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return shown.size();
+            return shown().size();
         }
 
         @Override
         public EMConversation getItem(int position) {
-            return shown.get(position);
+            return shown().get(position);
         }
 
         @Override
