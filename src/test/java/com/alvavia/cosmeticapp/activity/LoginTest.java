@@ -1,13 +1,16 @@
 package com.alvavia.cosmeticapp.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvavia.cosmeticapp.R;
 import com.alvavia.cosmeticapp.activity.business.ActivityBusiness;
+import com.alvavia.cosmeticapp.activity.user.ActivityUser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMStandInPeer;
 
@@ -108,13 +111,33 @@ public class LoginTest {
     }
 
     @Test
-    public void severalShopsOpenTheShopChoiceAndAFirstPasswordOpensItsScreen() throws Exception {
-        server.respond("/login", "{\"code\":0,\"user\":{\"userId\":7,\"type\":2,\"isStaff\":false,"
-                + "\"loginList\":[{\"shopName\":\"一店\"},{\"shopName\":\"二店\"}]},\"auth\":{}}");
+    public void severalShopsLetTheUserChooseOne() throws Exception {
+        server.respond("/login", "{\"code\":0,\"user\":{\"userId\":7,\"type\":2,\"isStaff\":false,\"loginList\":["
+                + "{\"shopOwnerName\":\"一店\",\"loginPhone\":\"13900000001\",\"authenticationToken\":\"tk1\"},"
+                + "{\"shopOwnerName\":\"二店\",\"loginPhone\":\"13900000002\",\"authenticationToken\":\"tk2\"}]},\"auth\":{}}");
         passwordLogin("owner", "secret", true);
-        assertEquals(ActivityLoginManyShop.class, Screens.next(login).getClass());
+        Intent choice = shadowOf(login).peekNextStartedActivityForResult().intent;
+        Activity shops = Screens.next(login);
+        assertEquals(ActivityLoginManyShop.class, shops.getClass());
         assertNull(EMClient.getInstance().getCurrentUser());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView list = shops.findViewById(R.id.recycler);
+        list.getChildAt(1).findViewById(R.id.layout).performClick();
+        shops.findViewById(R.id.Create).performClick();
+        assertTrue(shops.isFinishing());
+        server.respond("/loginByAuthenticationToken", "{\"code\":0,\"adminToken\":\"shop-token\",\"user\":{\"userId\":9,\"type\":2,\"isStaff\":false},\"auth\":{}}");
+        shadowOf(login).receiveResult(choice, Activity.RESULT_OK, shadowOf(shops).getResultIntent());
+        Screens.settle();
+        ApiServerStub.Request request = server.lastRequest("/loginByAuthenticationToken");
+        assertEquals("13900000002", request.param("loginPhone"));
+        assertEquals("tk2", request.param("authenticationToken"));
+        assertEquals("9", EMClient.getInstance().getCurrentUser());
+        assertEquals("shop-token", Screens.prefs().getString("token", ""));
+        assertEquals(ActivityUser.class, Screens.next(login).getClass());
+    }
 
+    @Test
+    public void aFirstPasswordOpensItsScreen() throws Exception {
         server.respond("/login", "{\"code\":0,\"adminToken\":\"t\",\"needUpdatePwd\":true,\"user\":{\"userId\":8,\"type\":3,\"isStaff\":true},\"auth\":{}}");
         passwordLogin("new", "123456", true);
         assertEquals(ActivitySetingPassword.class, Screens.next(login).getClass());
