@@ -1,20 +1,12 @@
 package com.alvavia.cosmeticapp.views;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
-import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
  * 圆角图片(轮播详情的大图)，宽度不足圆角两倍时不裁剪
  */
-public class CustomRoundAngleImageView extends AppCompatImageView {
-
-    private final Path path = new Path();
-    private final RectF rect = new RectF();
-    private final float radius;
+public class CustomRoundAngleImageView extends RoundImageView {
 
     public CustomRoundAngleImageView(Context context) {
         this(context, null);
@@ -25,22 +17,6 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
     }
 
     public CustomRoundAngleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        radius = 10 * context.getResources().getDisplayMetrics().density;
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (getWidth() < radius * 2 || getHeight() < radius * 2) {
-            super.onDraw(canvas);
-            return;
-        }
-        rect.set(0, 0, getWidth(), getHeight());
-        path.reset();
-        path.addRoundRect(rect, radius, radius, Path.Direction.CW);
-        int save = canvas.save();
-        canvas.clipPath(path);
-        super.onDraw(canvas);
-        canvas.restoreToCount(save);
+        super(context, attrs, defStyleAttr, 10, true);
     }
 }
