@@ -57,6 +57,10 @@ public class StartApp {
             Screens.settle();
             Activity main = Screens.next(login);
             Screens.print(main);
+            int frame = account.equals("staff") ? R.id.business_frame : R.id.user_frame;
+            for (String label : account.equals("staff") ? new String[]{"通讯录", "工作台", "发现", "我的", "消息"} : new String[]{"消息", "发现", "我的", "首页"}) {
+                Screens.print(main.getClass().getSimpleName() + " / " + label, Screens.tab(main, frame, label));
+            }
             System.out.println("requests sent: " + server.requests());
         }
     }
@@ -101,6 +105,37 @@ public class StartApp {
             }
             settle();
             return next;
+        }
+
+        /** Taps the bottom-bar item labelled `label`, as a user does, and returns the tab's content once loaded. */
+        public static View tab(Activity activity, int frame, String label) throws InterruptedException {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View item = barItem(activity.getWindow().getDecorView(), label);
+            if (item == null) {
+                throw new AssertionError("no tab " + label);
+            }
+            item.performClick();
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity.findViewById(frame);
+        }
+
+        private static View barItem(View view, String label) {
+            if (view.getId() == R.id.layout && view instanceof ViewGroup) {
+                View title = view.findViewById(R.id.title);
+                if (title instanceof TextView && label.contentEquals(((TextView) title).getText())) {
+                    return view;
+                }
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = barItem(((ViewGroup) view).getChildAt(i), label);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
 
         /** The texts a view tree shows (visible TextViews, EditTexts and buttons), in order. */

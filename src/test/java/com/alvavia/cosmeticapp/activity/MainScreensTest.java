@@ -2,10 +2,6 @@ package com.alvavia.cosmeticapp.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alvavia.cosmeticapp.R;
 import com.alvavia.cosmeticapp.activity.business.ActivityBusiness;
@@ -21,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import stubs.backend.ApiServerStub;
@@ -30,7 +25,6 @@ import stubs.backend.StartApp.Screens;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The staff and the customer main screens: their tabs switch, and each loads and shows its data. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,29 +48,8 @@ public class MainScreensTest {
         });
     }
 
-    /** Taps the bottom-bar item labelled `label`, as a user does, and lets the tab load. */
     private List<String> tab(Activity activity, int frame, String label) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View item = find(activity.getWindow().getDecorView(), label);
-        assertNotNull("no tab " + label, item);
-        item.performClick();
-        Screens.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return Screens.texts(activity.findViewById(frame));
-    }
-
-    private static View find(View view, String label) {
-        if (view.getId() == R.id.layout && view instanceof ViewGroup) {
-            View title = view.findViewById(R.id.title);
-            if (title instanceof TextView && label.contentEquals(((TextView) title).getText())) return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Screens.texts(Screens.tab(activity, frame, label));
     }
 
     @Test
