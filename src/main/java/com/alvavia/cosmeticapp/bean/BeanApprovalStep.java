@@ -84,35 +84,7 @@ public class BeanApprovalStep {
             }
         }
 
-        public static class CcUsersBean {
-
-            private int userId;
-            private String realName;
-            private String img;
-
-            public int getUserId() {
-                return userId;
-            }
-
-            public void setUserId(int userId) {
-                this.userId = userId;
-            }
-
-            public String getRealName() {
-                return realName;
-            }
-
-            public void setRealName(String realName) {
-                this.realName = realName;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
+        public static class CcUsersBean extends ExamineUsersBean {
         }
     }
 }

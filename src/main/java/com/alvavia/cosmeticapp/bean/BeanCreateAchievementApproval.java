@@ -5,42 +5,13 @@ import java.util.List;
 /**
  * Request body of an administrative (achievement) approval.
  */
-public class BeanCreateAchievementApproval {
+public class BeanCreateAchievementApproval extends BeanCreateApproval<BeanCreateAchievementApproval.OaExamineBean> {
 
-    private OaExamineBean oaExamine;
-    private String checkUserId;
-    private String ccUserId;
     private List<OaExamineAdministrativesBean> oaExamineAdministratives;
 
     public BeanCreateAchievementApproval(OaExamineBean oaExamine, String checkUserId, String ccUserId, List<OaExamineAdministrativesBean> oaExamineAdministratives) {
-        this.oaExamine = oaExamine;
-        this.checkUserId = checkUserId;
-        this.ccUserId = ccUserId;
+        super(oaExamine, checkUserId, ccUserId);
         this.oaExamineAdministratives = oaExamineAdministratives;
-    }
-
-    public OaExamineBean getOaExamine() {
-        return oaExamine;
-    }
-
-    public void setOaExamine(OaExamineBean oaExamine) {
-        this.oaExamine = oaExamine;
-    }
-
-    public String getCheckUserId() {
-        return checkUserId;
-    }
-
-    public void setCheckUserId(String checkUserId) {
-        this.checkUserId = checkUserId;
-    }
-
-    public String getCcUserId() {
-        return ccUserId;
-    }
-
-    public void setCcUserId(String ccUserId) {
-        this.ccUserId = ccUserId;
     }
 
     public List<OaExamineAdministrativesBean> getOaExamineAdministratives() {

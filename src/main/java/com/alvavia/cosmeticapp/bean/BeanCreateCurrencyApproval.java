@@ -3,40 +3,10 @@ package com.alvavia.cosmeticapp.bean;
 /**
  * Request body of a general approval.
  */
-public class BeanCreateCurrencyApproval {
-
-    private OaExamineBean oaExamine;
-    private String checkUserId;
-    private String ccUserId;
+public class BeanCreateCurrencyApproval extends BeanCreateApproval<BeanCreateCurrencyApproval.OaExamineBean> {
 
     public BeanCreateCurrencyApproval(OaExamineBean oaExamine, String checkUserId, String ccUserId) {
-        this.oaExamine = oaExamine;
-        this.checkUserId = checkUserId;
-        this.ccUserId = ccUserId;
-    }
-
-    public OaExamineBean getOaExamine() {
-        return oaExamine;
-    }
-
-    public void setOaExamine(OaExamineBean oaExamine) {
-        this.oaExamine = oaExamine;
-    }
-
-    public String getCheckUserId() {
-        return checkUserId;
-    }
-
-    public void setCheckUserId(String checkUserId) {
-        this.checkUserId = checkUserId;
-    }
-
-    public String getCcUserId() {
-        return ccUserId;
-    }
-
-    public void setCcUserId(String ccUserId) {
-        this.ccUserId = ccUserId;
+        super(oaExamine, checkUserId, ccUserId);
     }
 
     public static class OaExamineBean {

@@ -3,42 +3,13 @@ package com.alvavia.cosmeticapp.bean;
 /**
  * Request body of a planning demand form approval.
  */
-public class BeanCreateDemandApproval {
+public class BeanCreateDemandApproval extends BeanCreateApproval<BeanCreateDemandApproval.OaExamineBean> {
 
-    private OaExamineBean oaExamine;
-    private String checkUserId;
-    private String ccUserId;
     private OaExaminePlanningDemandFormBean oaExaminePlanningDemandForm;
 
     public BeanCreateDemandApproval(OaExamineBean oaExamine, String checkUserId, String ccUserId, OaExaminePlanningDemandFormBean oaExaminePlanningDemandForm) {
-        this.oaExamine = oaExamine;
-        this.checkUserId = checkUserId;
-        this.ccUserId = ccUserId;
+        super(oaExamine, checkUserId, ccUserId);
         this.oaExaminePlanningDemandForm = oaExaminePlanningDemandForm;
-    }
-
-    public OaExamineBean getOaExamine() {
-        return oaExamine;
-    }
-
-    public void setOaExamine(OaExamineBean oaExamine) {
-        this.oaExamine = oaExamine;
-    }
-
-    public String getCheckUserId() {
-        return checkUserId;
-    }
-
-    public void setCheckUserId(String checkUserId) {
-        this.checkUserId = checkUserId;
-    }
-
-    public String getCcUserId() {
-        return ccUserId;
-    }
-
-    public void setCcUserId(String ccUserId) {
-        this.ccUserId = ccUserId;
     }
 
     public OaExaminePlanningDemandFormBean getOaExaminePlanningDemandForm() {
@@ -49,72 +20,13 @@ public class BeanCreateDemandApproval {
         this.oaExaminePlanningDemandForm = oaExaminePlanningDemandForm;
     }
 
-    public static class OaExamineBean {
+    public static class OaExamineBean extends BeanCreateAchievementApproval.OaExamineBean {
 
-        private String taskId;
-        private String content;
-        private String examineId;
-        private String batchId;
-        private String typeId;
-        private String remark;
         private String categoryId;
 
         public OaExamineBean(String taskId, String content, String examineId, String batchId, String typeId, String remark, String categoryId) {
-            this.taskId = taskId;
-            this.content = content;
-            this.examineId = examineId;
-            this.batchId = batchId;
-            this.typeId = typeId;
-            this.remark = remark;
+            super(taskId, content, batchId, examineId, typeId, remark);
             this.categoryId = categoryId;
-        }
-
-        public String getTaskId() {
-            return taskId;
-        }
-
-        public void setTaskId(String taskId) {
-            this.taskId = taskId;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getExamineId() {
-            return examineId;
-        }
-
-        public void setExamineId(String examineId) {
-            this.examineId = examineId;
-        }
-
-        public String getBatchId() {
-            return batchId;
-        }
-
-        public void setBatchId(String batchId) {
-            this.batchId = batchId;
-        }
-
-        public String getTypeId() {
-            return typeId;
-        }
-
-        public void setTypeId(String typeId) {
-            this.typeId = typeId;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
         }
 
         public String getCategoryId() {

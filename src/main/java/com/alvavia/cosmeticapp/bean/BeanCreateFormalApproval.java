@@ -3,42 +3,13 @@ package com.alvavia.cosmeticapp.bean;
 /**
  * Request body of a probation-end (formal employment) approval.
  */
-public class BeanCreateFormalApproval {
+public class BeanCreateFormalApproval extends BeanCreateApproval<BeanCreateFormalApproval.OaExamineBean> {
 
-    private OaExamineBean oaExamine;
-    private String checkUserId;
-    private String ccUserId;
     private OaExaminePositiveBean oaExaminePositive;
 
     public BeanCreateFormalApproval(OaExamineBean oaExamine, String checkUserId, String ccUserId, OaExaminePositiveBean oaExaminePositive) {
-        this.oaExamine = oaExamine;
-        this.checkUserId = checkUserId;
-        this.ccUserId = ccUserId;
+        super(oaExamine, checkUserId, ccUserId);
         this.oaExaminePositive = oaExaminePositive;
-    }
-
-    public OaExamineBean getOaExamine() {
-        return oaExamine;
-    }
-
-    public void setOaExamine(OaExamineBean oaExamine) {
-        this.oaExamine = oaExamine;
-    }
-
-    public String getCheckUserId() {
-        return checkUserId;
-    }
-
-    public void setCheckUserId(String checkUserId) {
-        this.checkUserId = checkUserId;
-    }
-
-    public String getCcUserId() {
-        return ccUserId;
-    }
-
-    public void setCcUserId(String ccUserId) {
-        this.ccUserId = ccUserId;
     }
 
     public OaExaminePositiveBean getOaExaminePositive() {
@@ -49,72 +20,13 @@ public class BeanCreateFormalApproval {
         this.oaExaminePositive = oaExaminePositive;
     }
 
-    public static class OaExamineBean {
+    public static class OaExamineBean extends BeanCreateAchievementApproval.OaExamineBean {
 
-        private String taskId;
-        private String content;
-        private String batchId;
-        private String examineId;
-        private String typeId;
-        private String remark;
         private String categoryId;
 
         public OaExamineBean(String taskId, String content, String batchId, String examineId, String typeId, String remark, String categoryId) {
-            this.taskId = taskId;
-            this.content = content;
-            this.batchId = batchId;
-            this.examineId = examineId;
-            this.typeId = typeId;
-            this.remark = remark;
+            super(taskId, content, batchId, examineId, typeId, remark);
             this.categoryId = categoryId;
-        }
-
-        public String getTaskId() {
-            return taskId;
-        }
-
-        public void setTaskId(String taskId) {
-            this.taskId = taskId;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getBatchId() {
-            return batchId;
-        }
-
-        public void setBatchId(String batchId) {
-            this.batchId = batchId;
-        }
-
-        public String getExamineId() {
-            return examineId;
-        }
-
-        public void setExamineId(String examineId) {
-            this.examineId = examineId;
-        }
-
-        public String getTypeId() {
-            return typeId;
-        }
-
-        public void setTypeId(String typeId) {
-            this.typeId = typeId;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
         }
 
         public String getCategoryId() {

@@ -5,30 +5,17 @@ import java.util.List;
 /**
  * Request body of a leave approval.
  */
-public class BeanCreateLeaveApproval {
+public class BeanCreateLeaveApproval extends BeanCreateApproval<BeanCreateLeaveApproval.OaExamineBean> {
 
-    private OaExamineBean oaExamine;
     private OaExamineRelationBean oaExamineRelation;
-    private String checkUserId;
-    private String ccUserId;
     private OaExamineLeaveBean oaExamineLeave;
     private List<OaExamineTravelListBean> oaExamineTravelList;
 
     public BeanCreateLeaveApproval(OaExamineBean oaExamine, OaExamineRelationBean oaExamineRelation, String checkUserId, String ccUserId, OaExamineLeaveBean oaExamineLeave, List<OaExamineTravelListBean> oaExamineTravelList) {
-        this.oaExamine = oaExamine;
+        super(oaExamine, checkUserId, ccUserId);
         this.oaExamineRelation = oaExamineRelation;
-        this.checkUserId = checkUserId;
-        this.ccUserId = ccUserId;
         this.oaExamineLeave = oaExamineLeave;
         this.oaExamineTravelList = oaExamineTravelList;
-    }
-
-    public OaExamineBean getOaExamine() {
-        return oaExamine;
-    }
-
-    public void setOaExamine(OaExamineBean oaExamine) {
-        this.oaExamine = oaExamine;
     }
 
     public OaExamineRelationBean getOaExamineRelation() {
@@ -37,22 +24,6 @@ public class BeanCreateLeaveApproval {
 
     public void setOaExamineRelation(OaExamineRelationBean oaExamineRelation) {
         this.oaExamineRelation = oaExamineRelation;
-    }
-
-    public String getCheckUserId() {
-        return checkUserId;
-    }
-
-    public void setCheckUserId(String checkUserId) {
-        this.checkUserId = checkUserId;
-    }
-
-    public String getCcUserId() {
-        return ccUserId;
-    }
-
-    public void setCcUserId(String ccUserId) {
-        this.ccUserId = ccUserId;
     }
 
     public OaExamineLeaveBean getOaExamineLeave() {
@@ -71,70 +42,10 @@ public class BeanCreateLeaveApproval {
         this.oaExamineTravelList = oaExamineTravelList;
     }
 
-    public static class OaExamineBean {
-
-        private String taskId;
-        private String content;
-        private String batchId;
-        private String examineId;
-        private String typeId;
-        private String remark;
+    public static class OaExamineBean extends BeanCreateAchievementApproval.OaExamineBean {
 
         public OaExamineBean(String taskId, String content, String batchId, String examineId, String typeId, String remark) {
-            this.taskId = taskId;
-            this.content = content;
-            this.batchId = batchId;
-            this.examineId = examineId;
-            this.typeId = typeId;
-            this.remark = remark;
-        }
-
-        public String getTaskId() {
-            return taskId;
-        }
-
-        public void setTaskId(String taskId) {
-            this.taskId = taskId;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getBatchId() {
-            return batchId;
-        }
-
-        public void setBatchId(String batchId) {
-            this.batchId = batchId;
-        }
-
-        public String getExamineId() {
-            return examineId;
-        }
-
-        public void setExamineId(String examineId) {
-            this.examineId = examineId;
-        }
-
-        public String getTypeId() {
-            return typeId;
-        }
-
-        public void setTypeId(String typeId) {
-            this.typeId = typeId;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
+            super(taskId, content, batchId, examineId, typeId, remark);
         }
     }
 

@@ -5,42 +5,13 @@ import java.util.List;
 /**
  * Request body of a payment approval.
  */
-public class BeanCreatePaymentApproval {
+public class BeanCreatePaymentApproval extends BeanCreateApproval<BeanCreatePaymentApproval.OaExamineBean> {
 
-    private OaExamineBean oaExamine;
-    private String checkUserId;
-    private String ccUserId;
     private List<OaExaminePaymentsBean> oaExaminePayments;
 
     public BeanCreatePaymentApproval(OaExamineBean oaExamine, String checkUserId, String ccUserId, List<OaExaminePaymentsBean> oaExaminePayments) {
-        this.oaExamine = oaExamine;
-        this.checkUserId = checkUserId;
-        this.ccUserId = ccUserId;
+        super(oaExamine, checkUserId, ccUserId);
         this.oaExaminePayments = oaExaminePayments;
-    }
-
-    public OaExamineBean getOaExamine() {
-        return oaExamine;
-    }
-
-    public void setOaExamine(OaExamineBean oaExamine) {
-        this.oaExamine = oaExamine;
-    }
-
-    public String getCheckUserId() {
-        return checkUserId;
-    }
-
-    public void setCheckUserId(String checkUserId) {
-        this.checkUserId = checkUserId;
-    }
-
-    public String getCcUserId() {
-        return ccUserId;
-    }
-
-    public void setCcUserId(String ccUserId) {
-        this.ccUserId = ccUserId;
     }
 
     public List<OaExaminePaymentsBean> getOaExaminePayments() {
@@ -51,70 +22,10 @@ public class BeanCreatePaymentApproval {
         this.oaExaminePayments = oaExaminePayments;
     }
 
-    public static class OaExamineBean {
-
-        private String taskId;
-        private String content;
-        private String batchId;
-        private String examineId;
-        private String typeId;
-        private String remark;
+    public static class OaExamineBean extends BeanCreateAchievementApproval.OaExamineBean {
 
         public OaExamineBean(String taskId, String content, String batchId, String examineId, String typeId, String remark) {
-            this.taskId = taskId;
-            this.content = content;
-            this.batchId = batchId;
-            this.examineId = examineId;
-            this.typeId = typeId;
-            this.remark = remark;
-        }
-
-        public String getTaskId() {
-            return taskId;
-        }
-
-        public void setTaskId(String taskId) {
-            this.taskId = taskId;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getBatchId() {
-            return batchId;
-        }
-
-        public void setBatchId(String batchId) {
-            this.batchId = batchId;
-        }
-
-        public String getExamineId() {
-            return examineId;
-        }
-
-        public void setExamineId(String examineId) {
-            this.examineId = examineId;
-        }
-
-        public String getTypeId() {
-            return typeId;
-        }
-
-        public void setTypeId(String typeId) {
-            this.typeId = typeId;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
+            super(taskId, content, batchId, examineId, typeId, remark);
         }
     }
 

@@ -5,42 +5,13 @@ import java.util.List;
 /**
  * Request body of a reserve fund approval.
  */
-public class BeanCreateSpareApproval {
+public class BeanCreateSpareApproval extends BeanCreateApproval<BeanCreateSpareApproval.OaExamineBean> {
 
-    private OaExamineBean oaExamine;
-    private String checkUserId;
-    private String ccUserId;
     private List<OaExamineReserveFundsBean> oaExamineReserveFunds;
 
     public BeanCreateSpareApproval(OaExamineBean oaExamine, String checkUserId, String ccUserId, List<OaExamineReserveFundsBean> oaExamineReserveFunds) {
-        this.oaExamine = oaExamine;
-        this.checkUserId = checkUserId;
-        this.ccUserId = ccUserId;
+        super(oaExamine, checkUserId, ccUserId);
         this.oaExamineReserveFunds = oaExamineReserveFunds;
-    }
-
-    public OaExamineBean getOaExamine() {
-        return oaExamine;
-    }
-
-    public void setOaExamine(OaExamineBean oaExamine) {
-        this.oaExamine = oaExamine;
-    }
-
-    public String getCheckUserId() {
-        return checkUserId;
-    }
-
-    public void setCheckUserId(String checkUserId) {
-        this.checkUserId = checkUserId;
-    }
-
-    public String getCcUserId() {
-        return ccUserId;
-    }
-
-    public void setCcUserId(String ccUserId) {
-        this.ccUserId = ccUserId;
     }
 
     public List<OaExamineReserveFundsBean> getOaExamineReserveFunds() {
@@ -51,70 +22,10 @@ public class BeanCreateSpareApproval {
         this.oaExamineReserveFunds = oaExamineReserveFunds;
     }
 
-    public static class OaExamineBean {
-
-        private String taskId;
-        private String examineId;
-        private String typeId;
-        private String remark;
-        private String batchId;
-        private String content;
+    public static class OaExamineBean extends BeanCreateAchievementApproval.OaExamineBean {
 
         public OaExamineBean(String taskId, String examineId, String typeId, String remark, String batchId, String content) {
-            this.taskId = taskId;
-            this.examineId = examineId;
-            this.typeId = typeId;
-            this.remark = remark;
-            this.batchId = batchId;
-            this.content = content;
-        }
-
-        public String getTaskId() {
-            return taskId;
-        }
-
-        public void setTaskId(String taskId) {
-            this.taskId = taskId;
-        }
-
-        public String getExamineId() {
-            return examineId;
-        }
-
-        public void setExamineId(String examineId) {
-            this.examineId = examineId;
-        }
-
-        public String getTypeId() {
-            return typeId;
-        }
-
-        public void setTypeId(String typeId) {
-            this.typeId = typeId;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
-
-        public String getBatchId() {
-            return batchId;
-        }
-
-        public void setBatchId(String batchId) {
-            this.batchId = batchId;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
+            super(taskId, content, batchId, examineId, typeId, remark);
         }
     }
 

@@ -5,42 +5,13 @@ import java.util.List;
 /**
  * Request body of a business trip approval.
  */
-public class BeanCreateTravelApproval {
+public class BeanCreateTravelApproval extends BeanCreateApproval<BeanCreateTravelApproval.OaExamineBean> {
 
-    private OaExamineBean oaExamine;
-    private String checkUserId;
-    private String ccUserId;
     private List<OaExamineTravelsBean> oaExamineTravels;
 
     public BeanCreateTravelApproval(OaExamineBean oaExamine, String checkUserId, String ccUserId, List<OaExamineTravelsBean> oaExamineTravels) {
-        this.oaExamine = oaExamine;
-        this.checkUserId = checkUserId;
-        this.ccUserId = ccUserId;
+        super(oaExamine, checkUserId, ccUserId);
         this.oaExamineTravels = oaExamineTravels;
-    }
-
-    public OaExamineBean getOaExamine() {
-        return oaExamine;
-    }
-
-    public void setOaExamine(OaExamineBean oaExamine) {
-        this.oaExamine = oaExamine;
-    }
-
-    public String getCheckUserId() {
-        return checkUserId;
-    }
-
-    public void setCheckUserId(String checkUserId) {
-        this.checkUserId = checkUserId;
-    }
-
-    public String getCcUserId() {
-        return ccUserId;
-    }
-
-    public void setCcUserId(String ccUserId) {
-        this.ccUserId = ccUserId;
     }
 
     public List<OaExamineTravelsBean> getOaExamineTravels() {
@@ -51,70 +22,10 @@ public class BeanCreateTravelApproval {
         this.oaExamineTravels = oaExamineTravels;
     }
 
-    public static class OaExamineBean {
-
-        private String taskId;
-        private String examineId;
-        private String typeId;
-        private String remark;
-        private String batchId;
-        private String content;
+    public static class OaExamineBean extends BeanCreateAchievementApproval.OaExamineBean {
 
         public OaExamineBean(String taskId, String examineId, String typeId, String remark, String batchId, String content) {
-            this.taskId = taskId;
-            this.examineId = examineId;
-            this.typeId = typeId;
-            this.remark = remark;
-            this.batchId = batchId;
-            this.content = content;
-        }
-
-        public String getTaskId() {
-            return taskId;
-        }
-
-        public void setTaskId(String taskId) {
-            this.taskId = taskId;
-        }
-
-        public String getExamineId() {
-            return examineId;
-        }
-
-        public void setExamineId(String examineId) {
-            this.examineId = examineId;
-        }
-
-        public String getTypeId() {
-            return typeId;
-        }
-
-        public void setTypeId(String typeId) {
-            this.typeId = typeId;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
-
-        public String getBatchId() {
-            return batchId;
-        }
-
-        public void setBatchId(String batchId) {
-            this.batchId = batchId;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
+            super(taskId, content, batchId, examineId, typeId, remark);
         }
     }
 

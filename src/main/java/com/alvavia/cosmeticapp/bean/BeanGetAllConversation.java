@@ -93,66 +93,10 @@ public class BeanGetAllConversation {
             }
         }
 
-        public static class ShopperOwnerListBean {
-
-            private String conversationId;
-            private String conversationName;
-            private String conversationImg;
-
-            public String getConversationId() {
-                return conversationId;
-            }
-
-            public void setConversationId(String conversationId) {
-                this.conversationId = conversationId;
-            }
-
-            public String getConversationName() {
-                return conversationName;
-            }
-
-            public void setConversationName(String conversationName) {
-                this.conversationName = conversationName;
-            }
-
-            public String getConversationImg() {
-                return conversationImg;
-            }
-
-            public void setConversationImg(String conversationImg) {
-                this.conversationImg = conversationImg;
-            }
+        public static class ShopperOwnerListBean extends CustomerListBean {
         }
 
-        public static class StaffListBean {
-
-            private String conversationId;
-            private String conversationName;
-            private String conversationImg;
-
-            public String getConversationId() {
-                return conversationId;
-            }
-
-            public void setConversationId(String conversationId) {
-                this.conversationId = conversationId;
-            }
-
-            public String getConversationName() {
-                return conversationName;
-            }
-
-            public void setConversationName(String conversationName) {
-                this.conversationName = conversationName;
-            }
-
-            public String getConversationImg() {
-                return conversationImg;
-            }
-
-            public void setConversationImg(String conversationImg) {
-                this.conversationImg = conversationImg;
-            }
+        public static class StaffListBean extends CustomerListBean {
         }
     }
 }

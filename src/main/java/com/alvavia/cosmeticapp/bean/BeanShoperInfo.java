@@ -563,17 +563,7 @@ public class BeanShoperInfo {
             }
         }
 
-        public static class ContractPhotosDtoBean {
-
-            private String filePath;
-
-            public String getFilePath() {
-                return filePath;
-            }
-
-            public void setFilePath(String filePath) {
-                this.filePath = filePath;
-            }
+        public static class ContractPhotosDtoBean extends BusinessLicensePhotosDtoBean {
         }
 
         public static class PersonInChargeBean {

@@ -211,80 +211,7 @@ public class BeanSignMonthStatistics {
             }
         }
 
-        public static class OffDutyBean {
-
-            private String time;
-            private String state;
-            private String positionMessage;
-            private String img;
-            private String notes;
-            private String address;
-            private String latitude;
-            private String longitude;
-
-            public String getTime() {
-                return time;
-            }
-
-            public void setTime(String time) {
-                this.time = time;
-            }
-
-            public String getState() {
-                return state;
-            }
-
-            public void setState(String state) {
-                this.state = state;
-            }
-
-            public String getPositionMessage() {
-                return positionMessage;
-            }
-
-            public void setPositionMessage(String positionMessage) {
-                this.positionMessage = positionMessage;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public String getNotes() {
-                return notes;
-            }
-
-            public void setNotes(String notes) {
-                this.notes = notes;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public void setAddress(String address) {
-                this.address = address;
-            }
-
-            public String getLatitude() {
-                return latitude;
-            }
-
-            public void setLatitude(String latitude) {
-                this.latitude = latitude;
-            }
-
-            public String getLongitude() {
-                return longitude;
-            }
-
-            public void setLongitude(String longitude) {
-                this.longitude = longitude;
-            }
+        public static class OffDutyBean extends OnDutyBean {
         }
 
         public static class NoShopsReachBean {
@@ -446,44 +373,7 @@ public class BeanSignMonthStatistics {
                 }
             }
 
-            public static class DepartureBean {
-
-                private String createTime;
-                private String address;
-                private String notes;
-                private String img;
-
-                public String getCreateTime() {
-                    return createTime;
-                }
-
-                public void setCreateTime(String createTime) {
-                    this.createTime = createTime;
-                }
-
-                public String getAddress() {
-                    return address;
-                }
-
-                public void setAddress(String address) {
-                    this.address = address;
-                }
-
-                public String getNotes() {
-                    return notes;
-                }
-
-                public void setNotes(String notes) {
-                    this.notes = notes;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
-                }
+            public static class DepartureBean extends ReachBean {
             }
         }
 

@@ -220,98 +220,7 @@ public class BeanSignToDay1 {
             }
         }
 
-        public static class OffDutyBean {
-
-            private int id;
-            private boolean punchState;
-            private String state;
-            private String time;
-            private String img;
-            private String latitude;
-            private String longitude;
-            private String address;
-            private String positionMessage;
-            private String notes;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public boolean isPunchState() {
-                return punchState;
-            }
-
-            public void setPunchState(boolean punchState) {
-                this.punchState = punchState;
-            }
-
-            public String getState() {
-                return state;
-            }
-
-            public void setState(String state) {
-                this.state = state;
-            }
-
-            public String getTime() {
-                return time;
-            }
-
-            public void setTime(String time) {
-                this.time = time;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public String getLatitude() {
-                return latitude;
-            }
-
-            public void setLatitude(String latitude) {
-                this.latitude = latitude;
-            }
-
-            public String getLongitude() {
-                return longitude;
-            }
-
-            public void setLongitude(String longitude) {
-                this.longitude = longitude;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public void setAddress(String address) {
-                this.address = address;
-            }
-
-            public String getPositionMessage() {
-                return positionMessage;
-            }
-
-            public void setPositionMessage(String positionMessage) {
-                this.positionMessage = positionMessage;
-            }
-
-            public String getNotes() {
-                return notes;
-            }
-
-            public void setNotes(String notes) {
-                this.notes = notes;
-            }
+        public static class OffDutyBean extends OnDutyBean {
         }
 
         public static class DictBean {
@@ -384,84 +293,10 @@ public class BeanSignToDay1 {
                 this.departure = departure;
             }
 
-            public static class ReachBean {
-
-                private String createTime;
-                private String address;
-                private String notes;
-                private String img;
-
-                public String getCreateTime() {
-                    return createTime;
-                }
-
-                public void setCreateTime(String createTime) {
-                    this.createTime = createTime;
-                }
-
-                public String getAddress() {
-                    return address;
-                }
-
-                public void setAddress(String address) {
-                    this.address = address;
-                }
-
-                public String getNotes() {
-                    return notes;
-                }
-
-                public void setNotes(String notes) {
-                    this.notes = notes;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
-                }
+            public static class ReachBean extends BeanSignMonthStatistics.DataBean.OutPunchBtnBean.ReachBean {
             }
 
-            public static class DepartureBean {
-
-                private String createTime;
-                private String address;
-                private String notes;
-                private String img;
-
-                public String getCreateTime() {
-                    return createTime;
-                }
-
-                public void setCreateTime(String createTime) {
-                    this.createTime = createTime;
-                }
-
-                public String getAddress() {
-                    return address;
-                }
-
-                public void setAddress(String address) {
-                    this.address = address;
-                }
-
-                public String getNotes() {
-                    return notes;
-                }
-
-                public void setNotes(String notes) {
-                    this.notes = notes;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
-                }
+            public static class DepartureBean extends ReachBean {
             }
         }
     }

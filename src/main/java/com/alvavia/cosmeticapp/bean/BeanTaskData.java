@@ -273,35 +273,7 @@ public class BeanTaskData {
                 }
             }
 
-            public static class OwnerUserListBean implements Serializable {
-
-                private int userId;
-                private String realname;
-                private String img;
-
-                public int getUserId() {
-                    return userId;
-                }
-
-                public void setUserId(int userId) {
-                    this.userId = userId;
-                }
-
-                public String getRealname() {
-                    return realname;
-                }
-
-                public void setRealname(String realname) {
-                    this.realname = realname;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
-                }
+            public static class OwnerUserListBean extends MainUserBean {
             }
 
             public static class ShopOwnerListBean implements Serializable {

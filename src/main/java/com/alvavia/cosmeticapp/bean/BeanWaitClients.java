@@ -290,17 +290,7 @@ public class BeanWaitClients {
                 }
             }
 
-            public static class MainUserBean {
-
-                private String realname;
-
-                public String getRealname() {
-                    return realname;
-                }
-
-                public void setRealname(String realname) {
-                    this.realname = realname;
-                }
+            public static class MainUserBean extends CreateUserBean {
             }
 
             public static class DetailsBean {

@@ -6,27 +6,9 @@ import java.util.List;
 /**
  * Approval detail; DataBean goes to the edit screen as the Serializable extra "bean".
  */
-public class BeanDetailsAdd {
+public class BeanDetailsAdd extends BeanDetailsBase {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;
@@ -36,94 +18,13 @@ public class BeanDetailsAdd {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean extends Data {
 
-        private int recordId;
-        private int examineStatus;
-        private String categoryName;
-        private boolean hasUpdate;
-        private boolean hasCheck;
-        private boolean hasComment;
-        private OriginatorDtoBean originatorDto;
-        private List<UserListBean> userList;
-        private List<UserDtosBean> userDtos;
         private int examineId;
         private int taskId;
         private String taskName;
         private String content;
         private List<CustomersBean> customers;
-
-        public int getRecordId() {
-            return recordId;
-        }
-
-        public void setRecordId(int recordId) {
-            this.recordId = recordId;
-        }
-
-        public int getExamineStatus() {
-            return examineStatus;
-        }
-
-        public void setExamineStatus(int examineStatus) {
-            this.examineStatus = examineStatus;
-        }
-
-        public String getCategoryName() {
-            return categoryName;
-        }
-
-        public void setCategoryName(String categoryName) {
-            this.categoryName = categoryName;
-        }
-
-        public boolean isHasUpdate() {
-            return hasUpdate;
-        }
-
-        public void setHasUpdate(boolean hasUpdate) {
-            this.hasUpdate = hasUpdate;
-        }
-
-        public boolean isHasCheck() {
-            return hasCheck;
-        }
-
-        public void setHasCheck(boolean hasCheck) {
-            this.hasCheck = hasCheck;
-        }
-
-        public boolean isHasComment() {
-            return hasComment;
-        }
-
-        public void setHasComment(boolean hasComment) {
-            this.hasComment = hasComment;
-        }
-
-        public OriginatorDtoBean getOriginatorDto() {
-            return originatorDto;
-        }
-
-        public void setOriginatorDto(OriginatorDtoBean originatorDto) {
-            this.originatorDto = originatorDto;
-        }
-
-        public List<UserListBean> getUserList() {
-            return userList;
-        }
-
-        public void setUserList(List<UserListBean> userList) {
-            this.userList = userList;
-        }
-
-        public List<UserDtosBean> getUserDtos() {
-            return userDtos;
-        }
-
-        public void setUserDtos(List<UserDtosBean> userDtos) {
-            this.userDtos = userDtos;
-        }
 
         public int getExamineId() {
             return examineId;
@@ -163,180 +64,6 @@ public class BeanDetailsAdd {
 
         public void setCustomers(List<CustomersBean> customers) {
             this.customers = customers;
-        }
-
-        public static class OriginatorDtoBean implements Serializable {
-
-            private String img;
-            private String realName;
-            private String deptName;
-            private String examineStatus;
-            private int userId;
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public String getRealName() {
-                return realName;
-            }
-
-            public void setRealName(String realName) {
-                this.realName = realName;
-            }
-
-            public String getDeptName() {
-                return deptName;
-            }
-
-            public void setDeptName(String deptName) {
-                this.deptName = deptName;
-            }
-
-            public String getExamineStatus() {
-                return examineStatus;
-            }
-
-            public void setExamineStatus(String examineStatus) {
-                this.examineStatus = examineStatus;
-            }
-
-            public int getUserId() {
-                return userId;
-            }
-
-            public void setUserId(int userId) {
-                this.userId = userId;
-            }
-        }
-
-        public static class UserListBean implements Serializable {
-
-            private int examineStatusId;
-            private String examineStatus;
-            private String img;
-            private String realName;
-            private String deptName;
-            private int userId;
-            private String examineTime;
-            private String remarks;
-
-            public int getExamineStatusId() {
-                return examineStatusId;
-            }
-
-            public void setExamineStatusId(int examineStatusId) {
-                this.examineStatusId = examineStatusId;
-            }
-
-            public String getExamineStatus() {
-                return examineStatus;
-            }
-
-            public void setExamineStatus(String examineStatus) {
-                this.examineStatus = examineStatus;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public String getRealName() {
-                return realName;
-            }
-
-            public void setRealName(String realName) {
-                this.realName = realName;
-            }
-
-            public String getDeptName() {
-                return deptName;
-            }
-
-            public void setDeptName(String deptName) {
-                this.deptName = deptName;
-            }
-
-            public int getUserId() {
-                return userId;
-            }
-
-            public void setUserId(int userId) {
-                this.userId = userId;
-            }
-
-            public String getExamineTime() {
-                return examineTime;
-            }
-
-            public void setExamineTime(String examineTime) {
-                this.examineTime = examineTime;
-            }
-
-            public String getRemarks() {
-                return remarks;
-            }
-
-            public void setRemarks(String remarks) {
-                this.remarks = remarks;
-            }
-        }
-
-        public static class UserDtosBean implements Serializable {
-
-            private String img;
-            private String realName;
-            private int userId;
-            private String comment;
-            private String commentTime;
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public String getRealName() {
-                return realName;
-            }
-
-            public void setRealName(String realName) {
-                this.realName = realName;
-            }
-
-            public int getUserId() {
-                return userId;
-            }
-
-            public void setUserId(int userId) {
-                this.userId = userId;
-            }
-
-            public String getComment() {
-                return comment;
-            }
-
-            public void setComment(String comment) {
-                this.comment = comment;
-            }
-
-            public String getCommentTime() {
-                return commentTime;
-            }
-
-            public void setCommentTime(String commentTime) {
-                this.commentTime = commentTime;
-            }
         }
 
         public static class CustomersBean implements Serializable {
