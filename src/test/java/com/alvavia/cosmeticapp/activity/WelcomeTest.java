@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alvavia.cosmeticapp.R;
 import com.alvavia.cosmeticapp.activity.business.ActivityBusiness;
@@ -56,12 +60,17 @@ public class WelcomeTest {
     }
 
     @Test
-    public void firstRunAgreeingStoresConsentInitsAndCountsDownToLogin() throws Exception {
+    public void firstRunShowsThePolicyAndAgreeingStoresConsentInitsAndCountsDownToLogin() throws Exception {
         server.respond("/api/banner/list", "{\"code\":0,\"data\":[{\"url\":\"http://127.0.0.1/start.png\",\"skipLinks\":\"http://127.0.0.1/a\"}]}");
         Activity welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         assertFalse(callReceiverRegistered());
+        TextView content = consent.findViewById(R.id.content);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+        Activity policy = Screens.next(welcome);
+        assertEquals(ActivityPrivacyPolicy.class, policy.getClass());
+        assertEquals("file:///android_asset/privacy_policy.html", shadowOf((WebView) policy.findViewById(R.id.policy_web)).getLastLoadedUrl());
 
         consent.findViewById(R.id.agree).performClick();
         Screens.settle();
@@ -71,7 +80,7 @@ public class WelcomeTest {
         assertEquals("http://127.0.0.1/start.png", Screens.prefs().getString("bgImg", ""));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals("1s 跳过", ((android.widget.TextView) welcome.findViewById(R.id.jump_title)).getText().toString());
+        assertEquals("1s 跳过", ((TextView) welcome.findViewById(R.id.jump_title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(ActivityLogin.class, Screens.next(welcome).getClass());
         assertTrue(welcome.isFinishing());
