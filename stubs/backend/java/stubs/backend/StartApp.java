@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alvavia.cosmeticapp.R;
 import com.alvavia.cosmeticapp.activity.ActivityWelcome;
+import com.mivatec.lororboot.httpApi.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,13 +82,26 @@ public class StartApp {
             return RuntimeEnvironment.getApplication().getSharedPreferences("amny", 0);
         }
 
-        /** Lets the requests in flight answer and their results reach the main thread. */
+        /** Lets the requests in flight answer and their results reach the main thread: up to 0.9 s, done
+         *  once the HTTP client's threads and the main looper have both been quiet for 0.15 s. */
         public static void settle() throws InterruptedException {
-            for (int i = 0; i < 30; i++) {
+            ThreadPoolExecutor http = httpExecutor();
+            for (int i = 0, quiet = 0; i < 30 && quiet < 5; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(30);
+                quiet = http.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        private static ThreadPoolExecutor httpExecutor() {
+            try {
+                Field executor = ApiClient.class.getDeclaredField("EXECUTOR");
+                executor.setAccessible(true);
+                return (ThreadPoolExecutor) executor.get(null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
 
         /** Starts the screen that `from` opened last, as the system would, and lets it load. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -145,7 +146,8 @@ public class LoginTest {
 
     @Test
     public void phoneLoginSendsACodeCountsDownAndLogsIn() throws Exception {
-        login.findViewById(R.id.phoneLogin).performClick();
+        assertEquals(View.GONE, login.findViewById(R.id.layout_pwdLogin).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.layout_phoneLogin).getVisibility());
         type(R.id.login_etPhone, "13800000001");
         login.findViewById(R.id.login_sendVCCode).performClick();
         Screens.settle();

@@ -61,7 +61,7 @@ public class MainScreensTest {
         Screens.settle();
         assertTrue(Screens.prefs().getBoolean("appToDoBtn", false));
         assertTrue(Screens.prefs().getBoolean("writeOff", false));
-        assertFalse(Screens.prefs().getBoolean("achievementTable", true));
+        assertTrue(Screens.prefs().getBoolean("achievementTable", false));
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertTrue(Screens.texts(update.getWindow().getDecorView()).contains("修复若干问题"));
