@@ -12,12 +12,15 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvavia.cosmeticapp.R;
+import com.alvavia.cosmeticapp.activity.ActivityLogin;
 import com.alvavia.cosmeticapp.activity.ActivityWelcome;
+import com.hyphenate.chat.EMStandInPeer;
 import com.mivatec.lororboot.httpApi.ApiClient;
 
 import org.junit.Test;
@@ -52,13 +55,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             Activity login = Screens.next(welcome);
             Screens.print(login);
-            login.findViewById(R.id.pwdLogin).performClick();
-            ((EditText) login.findViewById(R.id.login_etAccount)).setText(account);
-            ((EditText) login.findViewById(R.id.login_etPsw)).setText("123456");
-            ((CheckBox) login.findViewById(R.id.login_checkBox)).setChecked(true);
-            login.findViewById(R.id.login_Sign).performClick();
-            Screens.settle();
-            Activity main = Screens.next(login);
+            Activity main = Screens.signIn(login, account);
             Screens.print(main);
             int frame = account.equals("staff") ? R.id.business_frame : R.id.user_frame;
             for (String label : account.equals("staff") ? new String[]{"通讯录", "工作台", "发现", "我的", "消息"} : new String[]{"消息", "发现", "我的", "首页"}) {
@@ -76,6 +73,65 @@ public class StartApp {
             ApiServerStub server = ApiServerStub.start(new File(data, account), new File(data, "common"));
             prefs().edit().putString("baseUrl", server.url()).apply();
             return server;
+        }
+
+        /** Logs in as the account (staff or customer) through ActivityLogin, as a user does, against the
+         *  running server, and returns the main screen that the login opens. */
+        public static Activity login(String account) throws InterruptedException {
+            EMStandInPeer.reset();
+            return signIn(Robolectric.buildActivity(ActivityLogin.class).setup().get(), account);
+        }
+
+        /** Types the account and a password on the login screen, agrees, taps 登录 and returns the next screen. */
+        public static Activity signIn(Activity login, String account) throws InterruptedException {
+            login.findViewById(R.id.pwdLogin).performClick();
+            ((EditText) login.findViewById(R.id.login_etAccount)).setText(account);
+            ((EditText) login.findViewById(R.id.login_etPsw)).setText("123456");
+            ((CheckBox) login.findViewById(R.id.login_checkBox)).setChecked(true);
+            login.findViewById(R.id.login_Sign).performClick();
+            settle();
+            return next(login);
+        }
+
+        /** Taps the first shown view under root whose text is `text`, as a user does: the view or its
+         *  nearest ancestor that listens for clicks, or the row of the list that holds it; then settles. */
+        public static void tap(View root, String text) throws InterruptedException {
+            View view = find(root, text);
+            if (view == null) {
+                throw new AssertionError("no \"" + text + "\" in " + texts(root));
+            }
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    break;
+                }
+                if (v.hasOnClickListeners()) {
+                    v.performClick();
+                    break;
+                }
+            }
+            settle();
+        }
+
+        /** The first shown view under root whose text is `text`, or null. */
+        public static TextView find(View root, String text) {
+            if (root.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+                return (TextView) root;
+            }
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
 
         public static SharedPreferences prefs() {
