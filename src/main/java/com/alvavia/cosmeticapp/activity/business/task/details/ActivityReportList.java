@@ -88,10 +88,9 @@ public class ActivityReportList extends BaseActivity implements DataBusReceiver,
     //报单类型：1 我的报单，其他为全部报单
     private int reportType = 1;
     /**
-     * Replaced wholesale when the dictionary reply arrives; an adapter built earlier keeps the
-     * list it was given.
+     * Refilled in place when the dictionary reply arrives, so an adapter built earlier sees it.
      */
-    private List<BeanDicts.Dict> dictList = new ArrayList<>();
+    private final List<BeanDicts.Dict> dictList = new ArrayList<>();
 
     private AdapterReportRightCurrency adapterReportRightCurrency;
 
@@ -153,7 +152,11 @@ public class ActivityReportList extends BaseActivity implements DataBusReceiver,
             break;
             case HTTP_DICT: {
                 BeanDicts beanDicts = new Gson().fromJson(result, BeanDicts.class);
-                dictList = beanDicts.getData();
+                dictList.clear();
+                dictList.addAll(beanDicts.getData());
+                if (adapterReportRightCurrency != null) {
+                    adapterReportRightCurrency.notifyDataSetChanged();
+                }
                 break;
             }
             case HTTP_REVOKEFORM: {
@@ -193,8 +196,8 @@ public class ActivityReportList extends BaseActivity implements DataBusReceiver,
 
         tabOperation.setVisibility(reportType == 1 ? View.VISIBLE : View.GONE);
         setBarTitle(reportType == 1 ? "我的报单" : "全部报单");
-        // Dictionary and list requests go out together; if the list reply comes first, the right
-        // adapter gets the empty dictionary list.
+        // Dictionary and list requests go out together; whichever reply comes last redraws the
+        // right list.
         apiCenter(getApiService().findDictsByCode("ownerShareholderType"), HTTP_DICT);
         if (reportType == 1) {
             apiCenter(getApiService().queryMyDeclarationForm(taskId, "", page, limit, search), HTTP_QUERY_DECLARATION_FORM);
