@@ -353,10 +353,9 @@ public class FragmentMyTask extends BaseFragment implements OnLoadMoreListener, 
                                 long appointmentStartTime = DateUtil.dateToStampLong1(dataBean.getAppointmentStartTime());
                                 long appointmentEndTime = DateUtil.dateToStampLong1(dataBean.getAppointmentEndTime());
                                 long nowTime = DateUtil.nowDateToStampLong();
-                                // This opens the "closed" dialog only when start is after now and
-                                // end is before now at the same time. Otherwise it falls through
-                                // and opens the report screen.
-                                if (appointmentStartTime > nowTime&&appointmentEndTime<nowTime) {
+                                // Outside the report window the "closed" dialog opens, as on the
+                                // details screen; inside it the report screen opens.
+                                if (appointmentStartTime > nowTime||appointmentEndTime<nowTime) {
                                     new CurrencyDialog(getContext(), R.style.DialogTheme).setTitle("当前报单已截止，如需加单请联系OA报单组进行加单").show();
                                     return;
                                 }
