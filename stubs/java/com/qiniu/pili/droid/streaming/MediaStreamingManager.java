@@ -2,13 +2,15 @@
 // engine not on this device. It keeps its settings and reports the state changes of a push to its
 // listener on the main thread: prepare() -> PREPARING, resume() -> READY (camera "opened"),
 // startStreaming() -> CONNECTING then STREAMING (IOERROR without a publish url), pause() -> SHUTDOWN.
-// No picture or sound is captured or sent.
+// No picture or sound is captured or sent; a LiveCameraView preview shows each state's name.
 package com.qiniu.pili.droid.streaming;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+
+import com.easemob.qiniu_sdk.LiveCameraView;
 
 public class MediaStreamingManager {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -120,6 +122,9 @@ public class MediaStreamingManager {
 
     private void notifyState(StreamingState state) {
         mHandler.post(() -> {
+            if (mPreview instanceof LiveCameraView) {
+                ((LiveCameraView) mPreview).showState(state.name());
+            }
             StreamingStateChangedListener listener = mStateListener;
             if (listener != null) {
                 listener.onStateChanged(state, null);
