@@ -827,7 +827,7 @@ public class ActivityLiveOpen extends BaseActivity implements StreamingStateChan
                 .setTitle("是否退出直播间？")
                 .setOnConfirmClickListener(v -> {
                     apiCenter(getApiService().delStudioById(dataBean.getId()), HTTP_CLOSE_STUDIO_BYID);
-                    EMClient.getInstance().chatroomManager().leaveChatRoom(new SharedPreferenceUtil(ActivityLiveOpen.this).getString("userId", "0"));
+                    EMClient.getInstance().chatroomManager().leaveChatRoom(String.valueOf(dataBean.getId()));
                     ActivityLiveOpen.this.finish();
                 }).show();
     }

@@ -208,7 +208,7 @@ public class ActivityLivePlayer extends BaseActivity implements View.OnClickList
                     .setTitle("主播已经下播，是否退出直播间？")
                     .setOnConfirmClickListener(v -> {
                         apiCenter(getApiService().removeSingleMember(bean.getId(), userId), HTTP_REMOVE_SINGLE_MEMBER);
-                        EMClient.getInstance().chatroomManager().leaveChatRoom(userId);
+                        EMClient.getInstance().chatroomManager().leaveChatRoom(String.valueOf(bean.getId()));
                         sendDataToBus("smartLiveList", null);
                         finish();
                     }).show();
@@ -517,7 +517,7 @@ public class ActivityLivePlayer extends BaseActivity implements View.OnClickList
                 .setTitle("是否退出直播间？")
                 .setOnConfirmClickListener(v -> {
                     apiCenter(getApiService().removeSingleMember(bean.getId(), userId), HTTP_REMOVE_SINGLE_MEMBER);
-                    EMClient.getInstance().chatroomManager().leaveChatRoom(userId);
+                    EMClient.getInstance().chatroomManager().leaveChatRoom(String.valueOf(bean.getId()));
                     sendDataToBus("smartLiveList", null);
                     finish();
                 }).show();

@@ -251,6 +251,7 @@ public class LiveJobsTest {
         tap(dialog(), "确认");
         assertEquals("3001", server.lastRequest("/Studio/delStudioById").param("id"));
         assertTrue(live.isFinishing());
+        assertEquals(0, EMClient.getInstance().chatroomManager().fetchChatRoomFromServer("3001", true).getMemberCount());
     }
 
     @Test
