@@ -35,14 +35,14 @@ public class BeanSearchShop {
 
     public static class DataBean {
 
-        private int shopId;
+        private String shopId;
         private String shopName;
 
-        public int getShopId() {
+        public String getShopId() {
             return shopId;
         }
 
-        public void setShopId(int shopId) {
+        public void setShopId(String shopId) {
             this.shopId = shopId;
         }
 

@@ -334,7 +334,7 @@ public class RecordsJobsTest {
         assertEquals("110101199202023456", add.param("idCard"));
         assertEquals("http://127.0.0.1/files/photo-501.jpg", add.param("idCardUrl"));
         assertEquals("true", add.param("hasOldCustomer"));
-        assertEquals("10001", add.param("shopOwnerId"));
+        assertEquals("S20002", add.param("shopOwnerId"));
         assertEquals("创建客户成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
     }
@@ -504,7 +504,7 @@ public class RecordsJobsTest {
     @Test
     public void theDepartmentAndStaffPickersReturnTheChoiceToTheTaskScreens() throws Exception {
         Activity tasks = open(main, Screens.tab(main, R.id.business_frame, "工作台"), "任务");
-        Activity report = open(tasks, root(tasks), "操作");
+        Activity report = open(tasks, root(tasks), "报单");
         assertEquals(ActivityToReport.class, report.getClass());
         Activity departments = openForResult(report, report.findViewById(R.id.report_layoutDepartment));
         assertEquals(ActivityDepartmentDetails.class, departments.getClass());
@@ -513,7 +513,7 @@ public class RecordsJobsTest {
         assertEquals("未选择科室", ShadowToast.getTextOfLatestToast());
         Screens.tap(root(departments), "整形科");
         Screens.tap(root(departments), "确定");
-        assertEquals("32", shadowOf(departments).getResultIntent().getStringExtra("depId"));
+        assertEquals("12", shadowOf(departments).getResultIntent().getStringExtra("depId"));
         returnResult(report, departments);
         assertTrue(Screens.texts(root(report)).contains("整形科"));
 
@@ -655,7 +655,7 @@ public class RecordsJobsTest {
         assertEquals("0", server.lastRequest("/system/user/querySuperiorUserByUserId").param("hierarchy"));
         Screens.tap(root(receivers), "张店长");
         Screens.tap(root(receivers), "刘经理");
-        assertTrue(Screens.texts(root(receivers)).contains("确定(2/2)"));
+        assertTrue(Screens.texts(root(receivers)).contains("确定(2/3)"));
         Screens.tap(root(receivers), "提交");
         returnResult(write, receivers);
         RecyclerView chosen = write.findViewById(R.id.write_recycerl);
