@@ -1,0 +1,301 @@
+package com.alvavia.cosmeticapp.activity.business.approval;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alvavia.cosmeticapp.R;
+import com.mivatec.commonview.wheel.WheelView;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubs.backend.ApiServerStub;
+import stubs.backend.StartApp.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Approvals (staff): the forms on 工作台 and their pickers, the lists, the details and the notices. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalJobsTest {
+    private ApiServerStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.server("staff");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Logs in, taps `entry` on 工作台 and returns the screen it opens. */
+    private static Activity open(String entry) throws Exception {
+        Activity main = Screens.login("staff");
+        Screens.tap(Screens.tab(main, R.id.business_frame, "工作台"), entry);
+        return Screens.next(main);
+    }
+
+    /** The screen once its requests are answered and its lists laid out. */
+    private static View shown(Activity activity) throws Exception {
+        Screens.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity.getWindow().getDecorView();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static void click(View root, int id) throws Exception {
+        root.findViewById(id).performClick();
+        Screens.settle();
+    }
+
+    /** Row `index` of the list `id`, laid out. */
+    private static View row(Activity activity, int id, int index) throws Exception {
+        shown(activity);
+        return ((ViewGroup) activity.findViewById(id)).getChildAt(index);
+    }
+
+    /** Taps the shown text: the nearest view that takes the click (a list row's own listener first). */
+    private static void press(View root, String text) throws Exception {
+        View view = Screens.find(root, text);
+        assertNotNull("no \"" + text + "\" in " + Screens.texts(root), view);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+            Screens.settle();
+        } else {
+            Screens.tap(view, text);
+        }
+    }
+
+    /** Runs the picker that `from` opened for a result: taps the texts, and hands its result back. */
+    private static Activity pick(Activity from, String... taps) throws Exception {
+        Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
+        Activity picker = Screens.next(from);
+        for (String text : taps) {
+            press(shown(picker), text);
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.settle();
+        return picker;
+    }
+
+    /** 抄送 opens ActivityApprovalCCUsers, which ticks the CC people already chosen; 张店长 is ticked too. */
+    private static void pickCC(Activity form) throws Exception {
+        click(form.getWindow().getDecorView(), R.id.layoutCC);
+        pick(form, "门店一部", "张店长", "确定");
+    }
+
+    /** Taps `target`, moves the date dialog `yearsAhead` years on (to 1 January) and confirms. */
+    private static void date(View target, int yearsAhead) throws Exception {
+        target.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView years = (WheelView) ((ViewGroup) dialog.findViewById(R.id.chose_date)).getChildAt(0);
+        years.setCurrentItem(years.getCurrentItem() + yearsAhead);
+        dialog.findViewById(R.id.ok).performClick();
+        Screens.settle();
+    }
+
+    /** Adds a picture through the add tile: the picker returns a file, which the form uploads. */
+    private static void addPicture(Activity form) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(form, R.id.imgRecycler, 0).findViewById(R.id.item_layout).performClick();
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MatisseActivity.class.getName(), request.getComponent().getClassName());
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
+        Screens.settle();
+    }
+
+    /** Adds two pictures and deletes the second: the upload and the removal are sent. */
+    private void addTwoPicturesDeleteOne(Activity form) throws Exception {
+        addPicture(form);
+        addPicture(form);
+        assertEquals("batch-501", server.lastRequest("/file/upload").param("batchId"));
+        row(form, R.id.imgRecycler, 2).findViewById(R.id.img_clean).performClick();
+        Screens.settle();
+    }
+
+    private JSONObject sent(String path) throws Exception {
+        ApiServerStub.Request request = server.lastRequest(path);
+        assertNotNull(path + " not sent", request);
+        return new JSONObject(request.json);
+    }
+
+    /** The steps' approvers (张店长, 李顾问) and the CC list after 张店长 was ticked beside the steps' 赵设计师, 王美容师. */
+    private static void chain(JSONObject body) throws Exception {
+        assertEquals("10002,10003", body.getString("checkUserId"));
+        assertEquals("10002,10004,10001", body.getString("ccUserId"));
+    }
+
+    private static void submitted(Activity form) {
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void leaveFormSendsTypeTimesHandoverApproversCcAndPicture() throws Exception {
+        Activity form = open("请假");
+        View root = shown(form);
+        assertEquals(Collections.singletonMap("categoryId", "2"), server.lastRequest("/OaExamineStep/queryExaminStep").params);
+        List<String> texts = Screens.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(List.of("张店长", "李顾问", "赵设计师", "王美容师")));
+        ((Spinner) form.findViewById(R.id.leave_tvType)).setSelection(2);
+        type(root, R.id.leave_etContent, "家中有事");
+        type(root, R.id.leave_etRemarks, "已安排顶班");
+        date(form.findViewById(R.id.layout_startTime), 0);
+        date(form.findViewById(R.id.layout_endTime), 1);
+        click(root, R.id.leave_layoutHandover);
+        pick(form, "设计部", "赵设计师", "确定");
+        pickCC(form);
+        addTwoPicturesDeleteOne(form);
+        assertEquals("501", server.lastRequest("/file/removeById").param("id"));
+        click(root, R.id.leave_Create);
+
+        JSONObject body = sent("/OaExamine/createLeaveExamine");
+        JSONObject leave = body.getJSONObject("oaExamineLeave");
+        assertEquals("2", leave.getString("leaveType"));
+        assertEquals(text(root, R.id.leave_startTime), leave.getString("startTime"));
+        assertEquals(text(root, R.id.leave_endTime), leave.getString("endTime"));
+        assertEquals(text(root, R.id.leave_tvDay), leave.getString("duration"));
+        assertEquals("10004", leave.getString("handoverId"));
+        assertEquals("家中有事", body.getJSONObject("oaExamine").getString("content"));
+        assertEquals("已安排顶班", body.getJSONObject("oaExamine").getString("remark"));
+        assertEquals("batch-501", body.getJSONObject("oaExamine").getString("batchId"));
+        chain(body);
+        submitted(form);
+    }
+
+    /** Fills detail row `index` of a travel form: dates from its dialogs, typed fields. */
+    private static void trip(Activity form, int index, String money, String place) throws Exception {
+        View trip = row(form, R.id.travel_recycler, index);
+        date(trip.findViewById(R.id.item_startDate), 0);
+        date(row(form, R.id.travel_recycler, index).findViewById(R.id.item_stopDate), 1);
+        trip = row(form, R.id.travel_recycler, index);
+        type(trip, R.id.item_etPrice, money);
+        type(trip, R.id.item_etReason, "拜访客户");
+        type(trip, R.id.item_etDestination, place);
+        type(trip, R.id.item_etTool, "高铁");
+    }
+
+    @Test
+    public void travelFormSendsItsTripRowsAfterOneIsAddedAndOneRemoved() throws Exception {
+        Activity form = open("差旅费报销");
+        View root = shown(form);
+        type(root, R.id.travel_etContent, "杭州出差");
+        trip(form, 0, "300", "杭州");
+        click(root, R.id.again_add);
+        trip(form, 1, "200.5", "苏州");
+        click(root, R.id.again_add);
+        click(row(form, R.id.travel_recycler, 2), R.id.item_delete);
+        assertEquals(2, ((RecyclerView) form.findViewById(R.id.travel_recycler)).getAdapter().getItemCount());
+        assertEquals("500.5元", text(root, R.id.sumPrice));
+        pickCC(form);
+        addPicture(form);
+        click(root, R.id.travel_Create);
+
+        JSONObject body = sent("/OaExamine/createTravelExamine");
+        assertEquals("杭州出差", body.getJSONObject("oaExamine").getString("content"));
+        assertEquals("batch-501", body.getJSONObject("oaExamine").getString("batchId"));
+        chain(body);
+        JSONObject second = body.getJSONArray("oaExamineTravels").getJSONObject(1);
+        assertEquals(2, body.getJSONArray("oaExamineTravels").length());
+        assertEquals("苏州", second.getString("endAddress"));
+        assertEquals("200.5", second.getString("money"));
+        assertEquals("高铁", second.getString("vehicle"));
+        assertEquals(text(row(form, R.id.travel_recycler, 1), R.id.item_tvStopDate), second.getString("endTime"));
+        submitted(form);
+    }
+
+    @Test
+    public void paymentFormTakesABankLabelDeletesOneSavesANewOneAndSends() throws Exception {
+        Activity form = open("付款审批");
+        View root = shown(form);
+        type(root, R.id.payment_etContent, "装修尾款");
+        click(row(form, R.id.payment_listView, 0), R.id.selectLabel);
+        Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
+        Activity labels = Screens.next(form);
+        click(row(labels, R.id.recycler, 1), R.id.clear);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_confirm).performClick();
+        Screens.settle();
+        assertEquals("2", server.lastRequest("/OaExamineBankLabel/remove").param("labelId"));
+        assertEquals("已移除标签", ShadowToast.getTextOfLatestToast());
+        press(shown(labels), "丽人美容店");
+        shadowOf(form).receiveResult(request, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+        View payment = row(form, R.id.payment_listView, 0);
+        assertEquals("6222020200001234", text(payment, R.id.item_etBankNum));
+        date(payment.findViewById(R.id.itemDate), 0);
+        payment = row(form, R.id.payment_listView, 0);
+        type(payment, R.id.item_etPrice, "8000");
+        type(payment, R.id.item_etReason, "门店装修");
+
+        click(root, R.id.again_add);
+        View second = row(form, R.id.payment_listView, 1);
+        type(second, R.id.item_etCompany, "美装公司");
+        type(second, R.id.item_etBankNum, "6228480000009999");
+        type(second, R.id.item_etBankAddress, "农业银行徐汇支行");
+        click(second, R.id.keepLabel);
+        JSONObject label = sent("/OaExamineBankLabel/saveOrUpdate");
+        assertEquals("美装公司", label.getString("payee"));
+        assertEquals("6228480000009999", label.getString("bankCard"));
+        assertEquals("标签保存成功", ShadowToast.getTextOfLatestToast());
+        click(second, R.id.item_delete);
+
+        pickCC(form);
+        addPicture(form);
+        click(root, R.id.payment_Create);
+        JSONObject body = sent("/OaExamine/createPaymentExamine");
+        assertEquals("装修尾款", body.getJSONObject("oaExamine").getString("content"));
+        assertEquals(1, body.getJSONArray("oaExaminePayments").length());
+        JSONObject sentRow = body.getJSONArray("oaExaminePayments").getJSONObject(0);
+        assertEquals("丽人美容店", sentRow.getString("payee"));
+        assertEquals("工商银行南京路支行", sentRow.getString("bankDeposit"));
+        assertEquals("8000", sentRow.getString("money"));
+        assertEquals(text(row(form, R.id.payment_listView, 0), R.id.item_tvDate), sentRow.getString("payTime"));
+        chain(body);
+        submitted(form);
+    }
+}
