@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -295,6 +296,169 @@ public class ApprovalJobsTest {
         assertEquals("工商银行南京路支行", sentRow.getString("bankDeposit"));
         assertEquals("8000", sentRow.getString("money"));
         assertEquals(text(row(form, R.id.payment_listView, 0), R.id.item_tvDate), sentRow.getString("payTime"));
+        chain(body);
+        submitted(form);
+    }
+
+    @Test
+    public void spareFundFormSendsItsRow() throws Exception {
+        Activity form = open("备用金请款");
+        View root = shown(form);
+        type(root, R.id.spare_etContent, "门店备用金");
+        date(row(form, R.id.spare_recycler, 0).findViewById(R.id.item_startDate), 0);
+        date(row(form, R.id.spare_recycler, 0).findViewById(R.id.item_stopDate), 1);
+        View fund = row(form, R.id.spare_recycler, 0);
+        type(fund, R.id.item_etPrice, "1500");
+        type(fund, R.id.item_etReason, "采购耗材");
+        assertEquals("1500.0元", text(root, R.id.sumPrice));
+        pickCC(form);
+        addPicture(form);
+        click(root, R.id.spare_Create);
+
+        JSONObject body = sent("/OaExamine/createReserveFundExamine");
+        assertEquals("门店备用金", body.getJSONObject("oaExamine").getString("content"));
+        JSONObject sentRow = body.getJSONArray("oaExamineReserveFunds").getJSONObject(0);
+        assertEquals("采购耗材", sentRow.getString("cause"));
+        assertEquals("1500", sentRow.getString("money"));
+        assertEquals(text(fund, R.id.item_tvStartDate), sentRow.getString("useDate"));
+        assertEquals(text(fund, R.id.item_tvStopDate), sentRow.getString("returnDate"));
+        chain(body);
+        submitted(form);
+    }
+
+    @Test
+    public void administrativeExpenseFormSendsItsRow() throws Exception {
+        Activity form = open("行政费用报销");
+        View root = shown(form);
+        type(root, R.id.achievement_etContent, "办公用品");
+        date(row(form, R.id.achievement_recycler, 0).findViewById(R.id.item_Date), 0);
+        View expense = row(form, R.id.achievement_recycler, 0);
+        type(expense, R.id.item_etPrice, "260");
+        type(expense, R.id.item_etReason, "打印纸");
+        pickCC(form);
+        addPicture(form);
+        click(root, R.id.achievement_Create);
+
+        JSONObject body = sent("/OaExamine/createAdministrativeExamine");
+        assertEquals("办公用品", body.getJSONObject("oaExamine").getString("content"));
+        assertEquals("batch-501", body.getJSONObject("oaExamine").getString("batchId"));
+        JSONObject sentRow = body.getJSONArray("oaExamineAdministratives").getJSONObject(0);
+        assertEquals("打印纸", sentRow.getString("detail"));
+        assertEquals("260", sentRow.getString("money"));
+        assertEquals(text(expense, R.id.item_tvDate), sentRow.getString("recordDate"));
+        chain(body);
+        submitted(form);
+    }
+
+    @Test
+    public void quitFormFillsThePersonAndSendsDatesHandoverAndReasons() throws Exception {
+        Activity form = open("离职");
+        View root = shown(form);
+        assertEquals("门店一部", text(root, R.id.tvDepartment));
+        assertEquals("美容师", text(root, R.id.tvPost));
+        type(root, R.id.quit_etContent, "申请离职");
+        type(root, R.id.quit_etReason, "回老家发展");
+        type(root, R.id.quit_etMatters, "客户资料已整理");
+        date(form.findViewById(R.id.layoutEntryDate), 0);
+        date(form.findViewById(R.id.quit_layoutDate), 1);
+        click(root, R.id.quit_layoutHandover);
+        pick(form, "门店一部", "李顾问", "确定");
+        assertEquals("李顾问", text(root, R.id.handoverName));
+        pickCC(form);
+        addPicture(form);
+        click(root, R.id.quit_Create);
+
+        JSONObject body = sent("/OaExamine/createQuitExamine");
+        JSONObject quit = body.getJSONObject("oaExamineQuit");
+        assertEquals("门店一部", quit.getString("deptName"));
+        assertEquals("美容师", quit.getString("post"));
+        assertEquals("回老家发展", quit.getString("quitCause"));
+        assertEquals("客户资料已整理", quit.getString("content"));
+        assertEquals("10003", quit.getString("handoverUser"));
+        assertEquals(text(root, R.id.quit_tvDate), quit.getString("quitTime"));
+        assertEquals(text(root, R.id.tvEntryDate), quit.getString("entryTime"));
+        assertEquals("申请离职", body.getJSONObject("oaExamine").getString("content"));
+        assertEquals("batch-501", body.getJSONObject("oaExamine").getString("batchId"));
+        chain(body);
+        submitted(form);
+    }
+
+    @Test
+    public void postTransferFormPicksTheNewDepartmentPostAndLeaderAndSends() throws Exception {
+        Activity form = open("调岗");
+        View root = shown(form);
+        assertEquals("王美容师", text(root, R.id.post_tvName));
+        type(root, R.id.post_tvJobNo, "A0015");
+        type(root, R.id.post_tvJobAge, "3");
+        type(root, R.id.post_tvReason, "设计部缺人");
+        date(form.findViewById(R.id.layoutDate), 0);
+        date(form.findViewById(R.id.layoutUpdateDate), 1);
+        click(root, R.id.layoutUpdateLeader);
+        pick(form, "张店长");
+        assertEquals("3", server.lastRequest("/OaExamine/queryPostAdjustExamineFullInfo").param("type"));
+        server.respond("/OaExamine/queryPostAdjustExamineFullInfo", "{\"code\":0,\"data\":[{\"id\":2,\"name\":\"设计部\"},{\"id\":3,\"name\":\"前台\"}]}");
+        click(root, R.id.layoutUpdateDepartment);
+        pick(form, "设计部");
+        assertEquals("1", server.lastRequest("/OaExamine/queryPostAdjustExamineFullInfo").param("type"));
+        server.respond("/OaExamine/queryPostAdjustExamineFullInfo", "{\"code\":0,\"data\":[{\"id\":0,\"name\":\"设计师\"},{\"id\":0,\"name\":\"店长\"}]}");
+        click(root, R.id.layoutUpdatePost);
+        pick(form, "设计师");
+        pickCC(form);
+        click(root, R.id.post_Create);
+
+        JSONObject body = sent("/OaExamine/createPostAdjustExamine");
+        JSONObject adjust = body.getJSONObject("oaExaminePostAdjust");
+        assertEquals(10001, adjust.getInt("userId"));
+        assertEquals("美容师", adjust.getString("oldPost"));
+        assertEquals(2, adjust.getInt("newDeptId"));
+        assertEquals("设计师", adjust.getString("newPost"));
+        assertEquals("10002", adjust.getString("leader"));
+        assertEquals("A0015", adjust.getString("jobNumber"));
+        assertEquals("设计部缺人", adjust.getString("cause"));
+        assertEquals(text(root, R.id.post_tvUpdateDate), adjust.getString("adjustTime"));
+        chain(body);
+        submitted(form);
+    }
+
+    @Test
+    public void repairCardFormSendsDateModeReasonAndPicture() throws Exception {
+        Activity form = open("补卡申请");
+        View root = shown(form);
+        type(root, R.id.etReason, "忘记打卡");
+        date(form.findViewById(R.id.layoutRepairDate), 0);
+        ((RadioButton) form.findViewById(R.id.rbOffDuty)).setChecked(true);
+        pickCC(form);
+        addTwoPicturesDeleteOne(form);
+        click(root, R.id.repairCreate);
+
+        JSONObject examine = sent("/OaExamine/createCardReplacementExamine").getJSONObject("oaExamine");
+        assertEquals("忘记打卡", examine.getString("detail"));
+        assertEquals("off", examine.getString("cardReplacementMode"));
+        assertEquals(text(root, R.id.tvRepairDate), examine.getString("cardReplacementTime"));
+        assertEquals("batch-501", examine.getString("batchId"));
+        chain(sent("/OaExamine/createCardReplacementExamine"));
+        submitted(form);
+    }
+
+    @Test
+    public void formalFormSendsEntryDatePostAndTexts() throws Exception {
+        Activity form = open("转正");
+        View root = shown(form);
+        date(form.findViewById(R.id.layoutDate), 0);
+        type(root, R.id.formal_tvOnTrialPost, "美容师");
+        type(root, R.id.formal_tvUnderstand, "服务好每位客人");
+        type(root, R.id.formal_tvSummary, "完成试用期目标");
+        type(root, R.id.formal_tvProposal, "增加培训");
+        pickCC(form);
+        click(root, R.id.formal_Create);
+
+        JSONObject body = sent("/OaExamine/createPositiveExamine");
+        JSONObject positive = body.getJSONObject("oaExaminePositive");
+        assertEquals(text(root, R.id.formal_tvDate), positive.getString("entryTime"));
+        assertEquals("美容师", positive.getString("post"));
+        assertEquals("服务好每位客人", positive.getString("understand"));
+        assertEquals("完成试用期目标", positive.getString("summary"));
+        assertEquals("增加培训", positive.getString("proposal"));
         chain(body);
         submitted(form);
     }
