@@ -39,6 +39,7 @@ import stubs.backend.ApiServerStub;
 import stubs.backend.StartApp.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -461,5 +462,157 @@ public class ApprovalJobsTest {
         assertEquals("增加培训", positive.getString("proposal"));
         chain(body);
         submitted(form);
+    }
+
+    @Test
+    public void estimateFormSendsMonthAndTurnover() throws Exception {
+        Activity form = open("业绩预估");
+        View root = shown(form);
+        type(root, R.id.estimate_etContent, "下月预估");
+        type(root, R.id.estimate_etEstimate, "120000");
+        click(root, R.id.estimate_layoutMonth);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Screens.settle();
+        pickCC(form);
+        click(root, R.id.estimate_Create);
+
+        JSONObject body = sent("/OaExamine/createPredictExamine");
+        String month = body.getJSONObject("oaExaminePredict").getString("predictTime");
+        assertEquals(Integer.parseInt(month.substring(5, 7)) + "月", text(root, R.id.estimate_tvMonth));
+        assertEquals("120000", body.getJSONObject("oaExaminePredict").getString("predictTurnover"));
+        assertEquals("下月预估", body.getJSONObject("oaExamine").getString("content"));
+        chain(body);
+        submitted(form);
+    }
+
+    @Test
+    public void demandFormPicksItsCategoryAndSends() throws Exception {
+        Activity form = open("企划需求单");
+        View root = shown(form);
+        click(root, R.id.layoutName);
+        pick(form, "宣传册");
+        assertEquals("1020", server.lastRequest("/sysCode/queryCategory").param("codeType"));
+        assertEquals("宣传册", text(root, R.id.demand_tvName));
+        type(root, R.id.demand_etNum, "200");
+        type(root, R.id.demand_etDepartment, "市场部");
+        type(root, R.id.demand_etPurpose, "新品推广");
+        type(root, R.id.demand_etContent, "A4 双面");
+        pickCC(form);
+        click(root, R.id.demand_Create);
+
+        JSONObject body = sent("/OaExamine/createPlanningDemandFormExamine");
+        JSONObject demand = body.getJSONObject("oaExaminePlanningDemandForm");
+        assertEquals("102", demand.getString("codeNo"));
+        assertEquals("宣传册", demand.getString("codeName"));
+        assertEquals("200", demand.getString("count"));
+        assertEquals("市场部", demand.getString("deptName"));
+        assertEquals("新品推广", demand.getString("use"));
+        assertEquals("A4 双面", demand.getString("content"));
+        chain(body);
+        submitted(form);
+    }
+
+    @Test
+    public void problemCustomerFormPicksTheCustomerAndProjectAndSends() throws Exception {
+        Activity form = open("问题客户");
+        View root = shown(form);
+        click(root, R.id.problem_layoutName);
+        pick(form, "李顾问");
+        assertEquals("1", server.lastRequest("/api/project/queryProjectSelect").param("customerId"));
+        assertEquals("时尚造型店", text(root, R.id.problem_tvShopName));
+        shown(form);
+        ((Spinner) form.findViewById(R.id.problem_spinnerProject)).setSelection(1);
+        date(form.findViewById(R.id.problem_layoutDate), 0);
+        type(root, R.id.problem_etContent, "多次投诉");
+        type(root, R.id.problem_etSituation, "已电话回访");
+        pickCC(form);
+        addPicture(form);
+        click(root, R.id.problem_Create);
+
+        JSONObject body = sent("/OaExamine/createProblematicCustomers");
+        JSONObject customer = body.getJSONObject("oaExamineProblematicCustomers");
+        assertEquals("1", customer.getString("customerId"));
+        assertEquals("李顾问", customer.getString("customerName"));
+        assertEquals("33", customer.getString("projectId"));
+        assertEquals(text(root, R.id.problem_tvDate), customer.getString("projectTime"));
+        assertEquals("已电话回访", customer.getString("trackingSituation"));
+        assertEquals(1, customer.getInt("type"));
+        assertEquals("多次投诉", body.getJSONObject("oaExamine").getString("content"));
+        chain(body);
+        submitted(form);
+    }
+
+    @Test
+    public void customerSearchSendsTheTypedNameForCustomersAndShops() throws Exception {
+        Activity form = open("问题客户");
+        click(shown(form), R.id.problem_layoutName);
+        Activity search = Screens.next(form);
+        assertTrue(Screens.texts(shown(search)).contains("李顾问"));
+        type(search.getWindow().getDecorView(), R.id.query, "王");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.settle();
+        ApiServerStub.Request request = server.lastRequest("/CrmCustomer/pageQueryCustomerBySearch");
+        assertEquals("王", request.param("search"));
+        assertEquals("1", request.param("type"));
+        press(shown(search), "切换至店家列表");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.recycler_shopkeeper).getVisibility());
+        type(search.getWindow().getDecorView(), R.id.query, "时尚");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.settle();
+        assertEquals("2", server.lastRequest("/CrmCustomer/pageQueryCustomerBySearch").param("type"));
+        List<String> shops = Screens.texts(shown(search).findViewById(R.id.recycler_shopkeeper));
+        assertTrue(shops.toString(), shops.contains("时尚造型店"));
+    }
+
+    @Test
+    public void generalFormSendsContentDetailAndPicture() throws Exception {
+        Activity form = open("通用审批");
+        View root = shown(form);
+        type(root, R.id.currency_etContent, "采购申请");
+        type(root, R.id.currency_etDetail, "新增两台美容仪");
+        pickCC(form);
+        addTwoPicturesDeleteOne(form);
+        click(root, R.id.currency_create);
+
+        JSONObject body = sent("/OaExamine/createGeneralExamine");
+        JSONObject examine = body.getJSONObject("oaExamine");
+        assertEquals("采购申请", examine.getString("content"));
+        assertEquals("新增两台美容仪", examine.getString("detail"));
+        assertEquals("batch-501", examine.getString("batchId"));
+        chain(body);
+        submitted(form);
+    }
+
+    @Test
+    public void aFormWithAnEmptyRequiredFieldToastsAndSendsNothing() throws Exception {
+        Activity form = open("通用审批");
+        View root = shown(form);
+        type(root, R.id.currency_etDetail, "新增两台美容仪");
+        click(root, R.id.currency_create);
+        assertEquals("必填项有未填，请返回填写~", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("/OaExamine/createGeneralExamine"));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void approverPickerFillsTheTappedStepInOrder() throws Exception {
+        Activity form = open("通用审批");
+        View root = shown(form);
+        click(root, R.id.add_apprival);
+        click(root, R.id.add_apprival);
+        click(row(form, R.id.approval_recycler, 3), R.id.layout);
+        assertEquals("请按顺序选择审批人", ShadowToast.getTextOfLatestToast());
+        click(row(form, R.id.approval_recycler, 2), R.id.layout);
+        Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
+        Activity picker = Screens.next(form);
+        assertEquals("10002,10003", server.lastRequest("/system/user/queryExamineUsers").param("excludeUserIds"));
+        press(shown(picker), "设计部");
+        press(shown(picker), "赵设计师");
+        press(shown(picker), "王美容师");
+        assertEquals("只能选择一位审批人哟", ShadowToast.getTextOfLatestToast());
+        press(shown(picker), "确定");
+        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        List<String> steps = Screens.texts(row(form, R.id.approval_recycler, 2));
+        assertTrue(steps.toString(), steps.containsAll(List.of("3级审批", "赵设计师")));
     }
 }
