@@ -33,6 +33,7 @@ import com.alvavia.cosmeticapp.adapter.business.AdapterApprovalCurrency;
 import com.alvavia.cosmeticapp.bean.BeanApprovalCurrency;
 import com.alvavia.cosmeticapp.bean.BeanApprovalStep;
 import com.alvavia.cosmeticapp.bean.BeanCreateAddApproval;
+import com.alvavia.cosmeticapp.bean.BeanRequestAddDeclarationForm;
 import com.alvavia.cosmeticapp.bean.BeanSearchApprovalUser;
 import com.alvavia.cosmeticapp.bean.BeanSuccess;
 import com.alvavia.cosmeticapp.bean.BeanTaskDownList;
@@ -422,7 +423,7 @@ public class ActivityApprovalAdd extends BaseActivity implements AdapterApproval
                 break;
             case R.id.layout_designated_designer:
                 startActivityForResult(new Intent(ActivityApprovalAdd.this, ActivityDesignerList.class)
-                        .putExtra("index", position), 500);
+                        .putExtra("index", position).putExtra("deptId", approvalAddList.get(position).getDeptId()), 500);
                 break;
             case R.id.item_delete:
                 // The last row can also be removed, which leaves no customer rows.
@@ -526,8 +527,14 @@ public class ActivityApprovalAdd extends BaseActivity implements AdapterApproval
             case 500://设计师选择
                 if (resultCode == RESULT_OK && data != null) {
                     int index = data.getIntExtra("index", 0);
-                    String designerUserId = data.getStringExtra("appointDesignerUserId");
-                    String designer = data.getStringExtra("appointDesigner");
+                    // One designer per department of the row comes back under "designerInfo".
+                    List<String> designerIds = new ArrayList<>(), designers = new ArrayList<>();
+                    for (BeanRequestAddDeclarationForm.DesignerInfo info : (List<BeanRequestAddDeclarationForm.DesignerInfo>) data.getSerializableExtra("designerInfo")) {
+                        designerIds.add(String.valueOf(info.getDesignerUserId()));
+                        designers.add(info.getDesignerName());
+                    }
+                    String designerUserId = StringUtils.listToString(designerIds, ',');
+                    String designer = StringUtils.listToString(designers, ',');
 
                     approvalAddList.get(index).setAppointDesigner(designer);
                     approvalAddList.get(index).setAppointDesignerUserId(designerUserId);

@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,10 +94,10 @@ public class ApprovalJobsTest {
     private static void press(View root, String text) throws Exception {
         View view = Screens.find(root, text);
         assertNotNull("no \"" + text + "\" in " + Screens.texts(root), view);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        if (view.hasOnClickListeners()) {
+        if (view.hasOnClickListeners() || view.isClickable()) {
             view.performClick();
             Screens.settle();
         } else {
@@ -614,5 +615,136 @@ public class ApprovalJobsTest {
         shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         List<String> steps = Screens.texts(row(form, R.id.approval_recycler, 2));
         assertTrue(steps.toString(), steps.containsAll(List.of("3级审批", "赵设计师")));
+    }
+
+    /** 工作台 → 我的审批 → 我发起的 → the row `title`: its details screen. */
+    private static Activity sentDetails(String title) throws Exception {
+        Activity approvals = open("我的审批");
+        press(shown(approvals), "我发起的");
+        press(shown(approvals), title);
+        Activity details = Screens.next(approvals);
+        shown(details);
+        return details;
+    }
+
+    @Test
+    public void addOrderIsResubmittedFromItsDetailsWithANewCustomerDepartmentDesignerAndDate() throws Exception {
+        Activity details = sentDetails("追加单");
+        press(shown(details), "再次提交");
+        Activity form = Screens.next(details);
+        View root = shown(form);
+        assertNotNull(server.lastRequest("/task/queryTaskDownList"));
+        click(root, R.id.again_add);
+        click(row(form, R.id.add_listView, 2), R.id.item_layoutName);
+        pick(form, "李顾问");
+        assertEquals("2", server.lastRequest("/CrmCustomer/pageQueryCustomerBySearch").param("taskId"));
+        click(row(form, R.id.add_listView, 2), R.id.item_layoutDepartment);
+        pick(form, "整形科", "确定");
+        click(row(form, R.id.add_listView, 2), R.id.layout_designated_designer);
+        pick(form, "孙设计师", "确认");
+        click(row(form, R.id.add_listView, 2), R.id.item_layoutDate);
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        View customer = row(form, R.id.add_listView, 2);
+        type(customer, R.id.item_etSituation, "面部护理");
+        pickCC(form);
+        click(root, R.id.add_Create);
+
+        JSONObject body = sent("/OaExamine/createAdditionalOrder");
+        assertEquals("2", body.getJSONObject("oaExamine").getString("taskId"));
+        assertEquals("五月到店活动加单", body.getJSONObject("oaExamine").getString("content"));
+        org.json.JSONArray customers = body.getJSONArray("oaExamineAdditionalOrderList");
+        assertEquals(3, customers.length());
+        JSONObject added = customers.getJSONObject(2);
+        assertEquals(1, added.getInt("customerId"));
+        assertEquals("12", added.getString("deptId"));
+        assertEquals("整形科", added.getString("deptName"));
+        assertEquals("孙设计师", added.getString("appointDesigner"));
+        assertEquals("10006", added.getString("appointDesignerUserId"));
+        assertEquals("2024-5-6", added.getString("subTime"));
+        assertEquals("面部护理", added.getString("projectContent"));
+        chain(body);
+        submitted(form);
+    }
+
+    @Test
+    public void changeShiftScreenShowsItsLayoutAndSendsNothing() throws Exception {
+        Activity screen = Robolectric.buildActivity(ActivityApprovalChangeShift.class).setup().get();
+        assertTrue(Screens.texts(shown(screen)).contains("暂无内容"));
+        assertTrue(server.requests().isEmpty());
+    }
+
+    /** Types `text` into the latest dialog's field `edit` and taps its button `confirm`. */
+    private static void answer(int edit, int confirm, String text) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(edit)).setText(text);
+        dialog.findViewById(confirm).performClick();
+        Screens.settle();
+    }
+
+    @Test
+    public void myApprovalsListReceivedAndSentRowsFilterByCategoryAndAgreeOrRejectFromARow() throws Exception {
+        Activity approvals = open("我的审批");
+        View root = shown(approvals);
+        assertTrue(Screens.texts(root.findViewById(R.id.received_recycer)).containsAll(List.of("请假申请", "通用审批", "事由：家中有事")));
+        assertEquals("1", server.lastRequest("/OaExamine/myOaExamineApp").param("status"));
+        ((Spinner) approvals.findViewById(R.id.received_spCategory)).setSelection(1);
+        shown(approvals);
+        assertEquals("1", server.lastRequest("/OaExamine/myOaExamineApp").param("categoryId"));
+
+        press(shown(approvals), "通过");
+        answer(R.id.edit, R.id.layout_confirm, "同意请假");
+        ApiServerStub.Request audit = server.lastRequest("/OaExamine/auditExamine");
+        assertEquals(List.of("31", "1", "同意请假"), List.of(audit.param("recordId"), audit.param("status"), audit.param("remarks")));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        press(shown(approvals), "驳回");
+        answer(R.id.edit, R.id.layout_confirm, "人手不足");
+        assertEquals("2", server.lastRequest("/OaExamine/auditExamine").param("status"));
+
+        press(root, "我发起的");
+        List<String> sent = Screens.texts(shown(approvals).findViewById(R.id.send_recycer));
+        assertTrue(sent.toString(), sent.containsAll(List.of("通用审批", "审核中", "追加单", "已驳回")));
+    }
+
+    @Test
+    public void detailsOfAReceivedRowAgreeRejectAndComment() throws Exception {
+        Activity approvals = open("我的审批");
+        press(shown(approvals), "新增两台美容仪");
+        Activity details = Screens.next(approvals);
+        View root = shown(details);
+        assertEquals("1", server.lastRequest("/OaExamine/queryGeneralDetail").param("examineId"));
+        assertTrue(Screens.texts(root).containsAll(List.of("通用审批", "采购申请", "新增两台美容仪", "抄送2人")));
+        press(root, "同意");
+        answer(R.id.edit, R.id.determine, "可以采购");
+        ApiServerStub.Request audit = server.lastRequest("/OaExamine/auditExamine");
+        assertEquals(List.of("32", "1", "可以采购"), List.of(audit.param("recordId"), audit.param("status"), audit.param("remarks")));
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("操作成功"));
+        press(shown(details), "拒绝");
+        answer(R.id.edit, R.id.determine, "预算不足");
+        assertEquals("2", server.lastRequest("/OaExamine/auditExamine").param("status"));
+        assertEquals("预算不足", server.lastRequest("/OaExamine/auditExamine").param("remarks"));
+        press(shown(details), "评论");
+        answer(R.id.edit, R.id.determine, "请附报价单");
+        ApiServerStub.Request comment = server.lastRequest("/OaExamine/comment");
+        assertEquals(List.of("1", "请附报价单"), List.of(comment.param("examineId"), comment.param("comment")));
+    }
+
+    @Test
+    public void eachKindOfDetailsQueriesItsOwnDetailAndShowsItsFields() throws Exception {
+        Object[][] kinds = {
+                {1, "queryGeneralDetail", "新增两台美容仪"}, {2, "queryLeaveDetail", "事假"},
+                {5, "queryTravelDetail", "杭州"}, {7, "queryAdditionalOrderDetail", "五月到店活动"},
+                {8, "queryProblematicCustomersDetail", "跟进中"}, {10, "queryPredictDetail", "6月"},
+                {11, "queryQuitDetail", "个人发展"}, {13, "queryPostAdjustDetail", "设计部缺人"},
+                {14, "queryPositiveDetail", "完成试用期目标"}, {15, "queryReserveFundDetail", "采购耗材"},
+                {16, "queryPaymentDetail", "门店装修"}, {17, "queryAdministrativeDetail", "打印纸"},
+                {18, "queryPlanningDemandFormDetail", "宣传册"}, {20, "queryCardReplacementExamine", "补下班卡"}};
+        for (Object[] kind : kinds) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityApprovalDetails.class)
+                    .putExtra("examineId", 40 + (int) kind[0]).putExtra("categoryId", (int) kind[0]);
+            Activity details = Robolectric.buildActivity(ActivityApprovalDetails.class, intent).setup().get();
+            List<String> texts = Screens.texts(shown(details));
+            assertEquals(String.valueOf(40 + (int) kind[0]), server.lastRequest("/OaExamine/" + kind[1]).param("examineId"));
+            assertTrue(kind[1] + ": " + texts, texts.contains(kind[2]));
+        }
     }
 }
