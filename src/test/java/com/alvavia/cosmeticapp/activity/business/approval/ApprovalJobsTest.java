@@ -2,6 +2,7 @@ package com.alvavia.cosmeticapp.activity.business.approval;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.alvavia.cosmeticapp.R;
 import com.mivatec.commonview.wheel.WheelView;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -643,7 +645,7 @@ public class ApprovalJobsTest {
         click(row(form, R.id.add_listView, 2), R.id.layout_designated_designer);
         pick(form, "孙设计师", "确认");
         click(row(form, R.id.add_listView, 2), R.id.item_layoutDate);
-        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         View customer = row(form, R.id.add_listView, 2);
         type(customer, R.id.item_etSituation, "面部护理");
         pickCC(form);
@@ -652,7 +654,7 @@ public class ApprovalJobsTest {
         JSONObject body = sent("/OaExamine/createAdditionalOrder");
         assertEquals("2", body.getJSONObject("oaExamine").getString("taskId"));
         assertEquals("五月到店活动加单", body.getJSONObject("oaExamine").getString("content"));
-        org.json.JSONArray customers = body.getJSONArray("oaExamineAdditionalOrderList");
+        JSONArray customers = body.getJSONArray("oaExamineAdditionalOrderList");
         assertEquals(3, customers.length());
         JSONObject added = customers.getJSONObject(2);
         assertEquals(1, added.getInt("customerId"));
@@ -746,5 +748,65 @@ public class ApprovalJobsTest {
             assertEquals(String.valueOf(40 + (int) kind[0]), server.lastRequest("/OaExamine/" + kind[1]).param("examineId"));
             assertTrue(kind[1] + ": " + texts, texts.contains(kind[2]));
         }
+    }
+
+    /** 工作台's notice entry: the notice screen, opened on its report notices. */
+    private static Activity notices() throws Exception {
+        Activity main = Screens.login("staff");
+        Screens.tab(main, R.id.business_frame, "工作台").findViewById(R.id.business_msg).performClick();
+        Activity notices = Screens.next(main);
+        shown(notices);
+        return notices;
+    }
+
+    @Test
+    public void noticesListReportAndApprovalNoticesAndMarkAReportNoticeRead() throws Exception {
+        Activity notices = notices();
+        View root = shown(notices);
+        assertEquals(View.VISIBLE, notices.findViewById(R.id.notice_imgDec).getVisibility());
+        assertEquals("10001", server.lastRequest("/api/MessageNotice/selectMyFormNotice").param("adminUserId"));
+        assertTrue(Screens.texts(root).toString(), Screens.texts(root.findViewById(R.id.decRecycler)).contains("五月到店活动"));
+        click(row(notices, R.id.decRecycler, 0), R.id.item_layout);
+        assertEquals("1", server.lastRequest("/api/MessageNotice/updateMyFormNoticeRead").param("myFormNoticeId"));
+
+        click(root, R.id.notice_layoutApproval);
+        List<String> approvals = Screens.texts(shown(notices).findViewById(R.id.approvalReycyler));
+        assertTrue(approvals.toString(), approvals.containsAll(List.of("通用审批", "采购申请", "审批中")));
+        assertEquals(2, ((RecyclerView) notices.findViewById(R.id.approvalReycyler)).getAdapter().getItemCount());
+        assertNotNull(server.lastRequest("/OaExamineCategory/queryAllExamineCategoryListApp"));
+        ((Spinner) notices.findViewById(R.id.spCategory)).setSelection(2);
+        shown(notices);
+        assertEquals("2", server.lastRequest("/api/MessageNotice/pageQueryExamineNotice").param("categoryId"));
+        press(shown(notices), "采购申请");
+        Intent details = shadowOf(notices).getNextStartedActivity();
+        assertEquals(ActivityApprovalDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals(1, details.getIntExtra("categoryId", 0));
+        assertEquals(1, details.getIntExtra("examineId", 0));
+    }
+
+    @Test
+    public void aReportNoticeShowsItsDetailsAndAnEntryIsMarkedViewed() throws Exception {
+        Activity notices = notices();
+        click(row(notices, R.id.decRecycler, 0), R.id.item_tvLook);
+        Activity report = Screens.next(notices);
+        View root = shown(report);
+        ApiServerStub.Request query = server.lastRequest("/api/AmdyDeclarationForm/formCountByAdminUserIdPage");
+        assertEquals("2", query.param("taskId"));
+        assertEquals("ownerShareholderType", server.lastRequest("/api/CrmAmdyDict/findDictsByCode").param("dictCode"));
+        assertTrue(Screens.texts(root).toString(), Screens.texts(root).containsAll(List.of("五月到店活动的报单通知", "共计4人", "王美容师")));
+
+        Screens.tap(root.findViewById(R.id.left_list), "王美容师");
+        Intent request = shadowOf(report).peekNextStartedActivityForResult().intent;
+        Activity entry = Screens.next(report);
+        assertTrue(Screens.texts(shown(entry)).contains("姓名：王美容师"));
+        click(entry.getWindow().getDecorView(), R.id.add_Commit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_confirm).performClick();
+        Screens.settle();
+        assertEquals("1", server.lastRequest("/api/DeclarationFromDept/read").param("id"));
+        assertTrue(entry.isFinishing());
+        int queries = server.requests().size();
+        shadowOf(report).receiveResult(request, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        Screens.settle();
+        assertEquals("/api/AmdyDeclarationForm/formCountByAdminUserIdPage", server.requests().get(queries).path);
     }
 }
