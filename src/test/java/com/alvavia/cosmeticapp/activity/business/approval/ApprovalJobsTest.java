@@ -151,13 +151,15 @@ public class ApprovalJobsTest {
         Screens.settle();
     }
 
-    /** Adds two pictures and deletes the second: the upload and the removal are sent. */
+    /** Adds two pictures and deletes the second: the uploads share a batch, the removal is sent, one picture stays. */
     private void addTwoPicturesDeleteOne(Activity form) throws Exception {
         addPicture(form);
         addPicture(form);
         assertEquals("batch-501", server.lastRequest("/file/upload").param("batchId"));
         row(form, R.id.imgRecycler, 2).findViewById(R.id.img_clean).performClick();
         Screens.settle();
+        assertTrue(server.lastRequest("/file/removeById") != null || server.lastRequest("/file/removeByBatchId") != null);
+        assertEquals(2, ((RecyclerView) form.findViewById(R.id.imgRecycler)).getAdapter().getItemCount());
     }
 
     private JSONObject sent(String path) throws Exception {
@@ -239,7 +241,8 @@ public class ApprovalJobsTest {
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.travel_recycler)).getAdapter().getItemCount());
         assertEquals("500.5元", text(root, R.id.sumPrice));
         pickCC(form);
-        addPicture(form);
+        addTwoPicturesDeleteOne(form);
+        assertEquals("http://127.0.0.1/files/photo-501.jpg", server.lastRequest("/file/removeByBatchId").param("batchId"));
         click(root, R.id.travel_Create);
 
         JSONObject body = sent("/OaExamine/createTravelExamine");
@@ -290,7 +293,7 @@ public class ApprovalJobsTest {
         click(second, R.id.item_delete);
 
         pickCC(form);
-        addPicture(form);
+        addTwoPicturesDeleteOne(form);
         click(root, R.id.payment_Create);
         JSONObject body = sent("/OaExamine/createPaymentExamine");
         assertEquals("装修尾款", body.getJSONObject("oaExamine").getString("content"));
@@ -316,7 +319,7 @@ public class ApprovalJobsTest {
         type(fund, R.id.item_etReason, "采购耗材");
         assertEquals("1500.0元", text(root, R.id.sumPrice));
         pickCC(form);
-        addPicture(form);
+        addTwoPicturesDeleteOne(form);
         click(root, R.id.spare_Create);
 
         JSONObject body = sent("/OaExamine/createReserveFundExamine");
@@ -340,7 +343,7 @@ public class ApprovalJobsTest {
         type(expense, R.id.item_etPrice, "260");
         type(expense, R.id.item_etReason, "打印纸");
         pickCC(form);
-        addPicture(form);
+        addTwoPicturesDeleteOne(form);
         click(root, R.id.achievement_Create);
 
         JSONObject body = sent("/OaExamine/createAdministrativeExamine");
@@ -369,7 +372,7 @@ public class ApprovalJobsTest {
         pick(form, "门店一部", "李顾问", "确定");
         assertEquals("李顾问", text(root, R.id.handoverName));
         pickCC(form);
-        addPicture(form);
+        addTwoPicturesDeleteOne(form);
         click(root, R.id.quit_Create);
 
         JSONObject body = sent("/OaExamine/createQuitExamine");
@@ -529,7 +532,7 @@ public class ApprovalJobsTest {
         type(root, R.id.problem_etContent, "多次投诉");
         type(root, R.id.problem_etSituation, "已电话回访");
         pickCC(form);
-        addPicture(form);
+        addTwoPicturesDeleteOne(form);
         click(root, R.id.problem_Create);
 
         JSONObject body = sent("/OaExamine/createProblematicCustomers");
