@@ -94,21 +94,21 @@ public class StartApp {
         }
 
         /** Taps the first shown view under root whose text is `text`, as a user does: the view or its
-         *  nearest ancestor that listens for clicks, or the row of the list that holds it; then settles. */
+         *  nearest ancestor that listens for clicks, else the row of the list that holds it; then settles. */
         public static void tap(View root, String text) throws InterruptedException {
             View view = find(root, text);
             if (view == null) {
                 throw new AssertionError("no \"" + text + "\" in " + texts(root));
             }
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    v.performClick();
+                    break;
+                }
                 if (v.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int position = list.getPositionForView(v);
                     list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                    break;
-                }
-                if (v.hasOnClickListeners()) {
-                    v.performClick();
                     break;
                 }
             }

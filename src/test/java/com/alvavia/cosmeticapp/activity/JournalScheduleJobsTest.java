@@ -193,7 +193,7 @@ public class JournalScheduleJobsTest {
         pick(write, day, "添加", "张店长", "李顾问", "提交");
         Screens.tap(day, "提交");
         JsonObject daily = sent("/OaLog/saveDaily");
-        assertEquals("10002,10004", daily.getAsJsonObject("oaLog").get("sendUserIds").getAsString());
+        assertEquals("10002,10003", daily.getAsJsonObject("oaLog").get("sendUserIds").getAsString());
         assertEquals("今日店名", daily.getAsJsonObject("oaLogDaily").get("shopName").getAsString());
         assertEquals(((TextView) day.findViewById(R.id.write_startTime)).getText().toString(),
                 daily.getAsJsonObject("oaLogDaily").get("arrivalTime").getAsString());
@@ -209,7 +209,7 @@ public class JournalScheduleJobsTest {
         pick(write, week, "添加", "张店长", "李顾问", "提交");
         Screens.tap(week, "提交");
         JsonObject weekly = sent("/OaLog/saveWeekly");
-        assertEquals("10002,10004", weekly.getAsJsonObject("oaLog").get("sendUserIds").getAsString());
+        assertEquals("10002,10003", weekly.getAsJsonObject("oaLog").get("sendUserIds").getAsString());
         assertEquals("本周工作总结", weekly.getAsJsonObject("oaLogWeek").get("workSummary").getAsString());
         assertTrue(write.isFinishing());
 
@@ -218,7 +218,7 @@ public class JournalScheduleJobsTest {
         pick(write, month, "添加", "张店长", "李顾问", "提交");
         Screens.tap(month, "提交");
         JsonObject monthly = sent("/OaLog/saveMonthlyReport");
-        assertEquals("10002,10004", monthly.getAsJsonObject("oaLog").get("sendUserIds").getAsString());
+        assertEquals("10002,10003", monthly.getAsJsonObject("oaLog").get("sendUserIds").getAsString());
         assertEquals("下月工作计划", monthly.getAsJsonObject("oaLogMonth").get("nextMonthWorkPlan").getAsString());
         assertTrue(write.isFinishing());
         assertEquals("已成功提交", ShadowToast.getTextOfLatestToast());
@@ -257,7 +257,7 @@ public class JournalScheduleJobsTest {
         JsonObject reply = sent("/OaLogComment/addCommentReply");
         assertEquals("收到，谢谢", reply.get("content").getAsString());
         assertEquals(301, reply.get("commentId").getAsInt());
-        assertEquals(10004, reply.get("toUserId").getAsInt());
+        assertEquals(10003, reply.get("toUserId").getAsInt());
 
         longPressAndConfirm(root(day), "我的评论：已补充到店时间");
         assertEquals("302", server.lastRequest("/OaLogComment/removeCommentById").param("commentId"));

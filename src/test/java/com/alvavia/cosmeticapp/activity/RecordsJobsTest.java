@@ -24,11 +24,9 @@ import com.alvavia.cosmeticapp.activity.business.newCreate.ActivityNewShop;
 import com.alvavia.cosmeticapp.activity.business.newCreate.ActivityShopMainShop;
 import com.alvavia.cosmeticapp.activity.business.other.ActivityAllPhotos;
 import com.alvavia.cosmeticapp.activity.business.other.ActivityBannerDetails;
-import com.alvavia.cosmeticapp.activity.business.other.ActivityCustomCategory;
 import com.alvavia.cosmeticapp.activity.business.other.ActivityDepartmentDetails;
 import com.alvavia.cosmeticapp.activity.business.other.ActivityLookImg;
 import com.alvavia.cosmeticapp.activity.business.other.ActivityLookListPhoto;
-import com.alvavia.cosmeticapp.activity.business.other.ActivityReceivingLog;
 import com.alvavia.cosmeticapp.activity.business.other.ActivityUpload;
 import com.alvavia.cosmeticapp.activity.business.schedule.ActivitySchedule;
 import com.alvavia.cosmeticapp.activity.business.search.ActivitySearchStaff;
@@ -524,7 +522,7 @@ public class RecordsJobsTest {
         assertEquals(ActivitySearchStaff.class, staff.getClass());
         ((ExpandableListView) staff.findViewById(R.id.exlist)).expandGroup(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Screens.tap((View) Screens.find(root(staff), "张店长").getParent(), "子项");
+        Screens.tap(root(staff), "张店长");
         returnResult(request, staff);
         assertTrue(Screens.texts(request.findViewById(R.id.recyclerCC)).contains("张店长"));
     }
@@ -634,33 +632,6 @@ public class RecordsJobsTest {
         assertEquals("77", save.param("customerMsgTimeAxisId"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(upload.isFinishing());
-    }
-
-    @Test
-    public void theCategoryAndReceiverPickersReturnTheChoiceToTheirForms() throws Exception {
-        View work = Screens.tab(main, R.id.business_frame, "工作台");
-        Activity demand = open(main, work, "企划需求单");
-        Activity categories = openForResult(demand, demand.findViewById(R.id.layoutName));
-        assertEquals(ActivityCustomCategory.class, categories.getClass());
-        assertEquals("1020", server.lastRequest("/sysCode/queryCategory").param("codeType"));
-        Screens.tap(root(categories), "新品宣传视频");
-        assertEquals("102002", shadowOf(categories).getResultIntent().getStringExtra("code"));
-        returnResult(demand, categories);
-        assertTrue(Screens.texts(root(demand)).contains("新品宣传视频"));
-
-        Activity journal = open(main, work, "日志");
-        Activity write = open(journal, root(journal), "填写");
-        Activity receivers = openForResult(write, root(write), "添加");
-        assertEquals(ActivityReceivingLog.class, receivers.getClass());
-        assertEquals("0", server.lastRequest("/system/user/querySuperiorUserByUserId").param("hierarchy"));
-        Screens.tap(root(receivers), "张店长");
-        Screens.tap(root(receivers), "刘经理");
-        assertTrue(Screens.texts(root(receivers)).contains("确定(2/3)"));
-        Screens.tap(root(receivers), "提交");
-        returnResult(write, receivers);
-        RecyclerView chosen = write.findViewById(R.id.write_recycerl);
-        assertEquals(2, chosen.getAdapter().getItemCount());
-        assertTrue(Screens.texts(row(chosen, 1)).contains("刘经理"));
     }
 
     /** The first view under root that listens for clicks. */

@@ -220,7 +220,7 @@ public class TaskJobsTest {
         Screens.tap(root(form), "抄送");
         Activity staff = Screens.next(form);
         Screens.tap(root(staff), "门店一部(2)");
-        Screens.tap(row(root(staff), "张店长"), "子项");
+        Screens.tap(root(staff), "张店长");
         returnResult(form, staff);
         Screens.settle();
         assertTrue(Screens.texts(root(form)).contains("张店长"));
