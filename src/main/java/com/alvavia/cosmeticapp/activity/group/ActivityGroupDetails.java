@@ -158,7 +158,7 @@ public class ActivityGroupDetails extends BaseActivity implements AdapterGroupMe
                             chatGroupUsersBeanList.add(new BeanIMGroupDetails.DataBean.ChatGroupUsersBean(new BeanIMGroupDetails.DataBean.ChatGroupUsersBean.UserBean("添加", null, null, -1, null, null, 0), false, false));
                             chatGroupUsersBeanList.add(new BeanIMGroupDetails.DataBean.ChatGroupUsersBean(new BeanIMGroupDetails.DataBean.ChatGroupUsersBean.UserBean("移除", null, null, -2, null, null, 0), false, false));
                             outGroup.setText("退出群聊");
-                        } else {
+                        } else if (userId == user.getUser().getUserId()) {
                             outGroup.setText("退出群聊");
                         }
                     }

@@ -1,0 +1,464 @@
+package com.alvavia.cosmeticapp.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alvavia.cosmeticapp.R;
+import com.alvavia.cosmeticapp.activity.business.other.ActivityAllPhotos;
+import com.alvavia.cosmeticapp.activity.business.supervision.ActivitySupervision;
+import com.alvavia.cosmeticapp.activity.business.task.ActivityTask;
+import com.alvavia.cosmeticapp.activity.business.wait.ActivityWait;
+import com.alvavia.cosmeticapp.activity.im.ActivityImChat;
+import com.alvavia.cosmeticapp.activity.im.ActivityImHistoryChat;
+import com.alvavia.cosmeticapp.activity.im.live.ActivityLivePlayer;
+import com.alvavia.cosmeticapp.activity.user.ActivityUser;
+import com.alvavia.cosmeticapp.notice.NotificationService;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMImageMessageBody;
+import com.hyphenate.chat.EMLocationMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMStandInPeer;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.ui.EaseBaiduMapActivity;
+import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.ApiServerStub;
+import stubs.backend.StartApp.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The IM side: conversations, chat, history, groups, group send, mail list and calls, on the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ImJobsTest {
+    private ApiServerStub server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity login(String account) throws Exception {
+        server = Screens.server(account);
+        return Screens.login(account);
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static List<String> texts(Activity activity) {
+        return Screens.texts(root(activity));
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Types into the chat input bar and taps 发送. */
+    private static void send(Activity chat, String text) throws Exception {
+        EditText input = firstEdit(chat.findViewById(R.id.input_menu));
+        input.append(text);
+        Screens.tap(root(chat), "发送");
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText && view.getVisibility() == View.VISIBLE) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the message bubble that shows `text` and returns the menu it pops up. */
+    private static View messageMenu(Activity chat, String text) throws Exception {
+        Screens.find(root(chat), text).performLongClick();
+        Screens.settle();
+        return popup();
+    }
+
+    /** Hands the result that `picker` finished with to `caller`, as the system does. */
+    private static void result(Activity caller, Activity picker) throws Exception {
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.settle();
+    }
+
+    private static File file(File dir, String name) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        return file;
+    }
+
+    private static List<String> bodies(String conversationId) {
+        List<String> out = new ArrayList<>();
+        for (EMMessage message : EMClient.getInstance().chatManager().getConversation(conversationId).getAllMessages()) {
+            out.add(message.getType() == EMMessage.Type.TXT ? ((EMTextMessageBody) message.getBody()).getMessage() : message.getType().name());
+        }
+        return out;
+    }
+
+    private static EMMessage last(String conversationId) {
+        return EMClient.getInstance().chatManager().getConversation(conversationId).getLastMessage();
+    }
+
+    private static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    private static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, y, 0));
+    }
+
+    private Activity chatWithCustomer(Activity main) throws Exception {
+        Screens.tap(main.findViewById(R.id.business_frame), "李小姐");
+        return Screens.next(main);
+    }
+
+    @Test
+    public void anIncomingMessageShowsInTheStaffListWithItsUnreadCountAndPostsANotification() throws Exception {
+        Activity main = login("staff");
+        View list = main.findViewById(R.id.business_frame);
+        EMStandInPeer.deliverText("20001", "周日上午可以吗");
+        Screens.settle();
+
+        List<String> rows = Screens.texts(list);
+        int row = rows.indexOf("李小姐");
+        assertEquals("周日上午可以吗", rows.get(row + 1));
+        assertTrue(rows.get(row + 2).matches("\\d\\d:\\d\\d"));
+        assertEquals("1", rows.get(row + 3));
+        assertEquals("20001", server.lastRequest("/system/user/queryUserIMDetailByUserId").param("userId"));
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(20001);
+        assertEquals("来自示例沙龙：李小姐的消息", shadowOf(notification).getContentTitle());
+        assertEquals("周日上午可以吗", shadowOf(notification).getContentText());
+    }
+
+    @Test
+    public void theCustomerSeesAStaffMessageTapsItsNotificationAndFindsTheStaffInTheMailList() throws Exception {
+        Activity main = login("customer");
+        View chat = Screens.tab(main, R.id.user_frame, "消息");
+        EMStandInPeer.deliverText("10001", "您预约的护理已确认");
+        Screens.settle();
+
+        List<String> rows = Screens.texts(chat);
+        assertEquals("您预约的护理已确认", rows.get(rows.indexOf("王美容师") + 1));
+        assertEquals("1", rows.get(rows.indexOf("王美容师") + 3));
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(10001);
+        assertEquals("您预约的护理已确认", shadowOf(notification).getContentText());
+        Robolectric.buildService(NotificationService.class, shadowOf(notification.contentIntent).getSavedIntent()).create().startCommand(0, 1);
+        assertEquals(ActivityUser.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        Screens.tap(chat, "通讯录");
+        assertNotNull(server.lastRequest("/CrmCustomer/queryCustumerOrShopperOwnerUserBookPlus"));
+        assertTrue(Screens.texts(chat).contains("王美容师\t(美容师)"));
+    }
+
+    @Test
+    public void theChatSendsTextPictureVoiceVideoAndLocationToThePeer() throws Exception {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity main = login("staff");
+        Activity chat = chatWithCustomer(main);
+        assertTrue(texts(chat).contains("你好，想预约周六下午的护理"));
+
+        send(chat, "周六下午三点见");
+        EMMessage text = last("20001");
+        assertEquals("10001", text.getFrom());
+        assertEquals("20001", text.getTo());
+        assertEquals(EMMessage.Status.SUCCESS, text.status());
+        assertTrue(texts(chat).contains("周六下午三点见"));
+
+        file(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "face.jpg");
+        Screens.tap(root(chat), "+");
+        Screens.tap(root(chat), "图片");
+        Activity picker = Screens.next(chat);
+        Screens.tap(root(picker), "face.jpg");
+        Screens.tap(root(picker), "确定(1/9)");
+        result(chat, picker);
+        assertTrue(((EMImageMessageBody) last("20001").getBody()).getLocalUrl().endsWith("face.jpg"));
+
+        Screens.tap(root(chat), "语音");
+        View speak = Screens.find(root(chat), "按住 说话");
+        touch(speak, MotionEvent.ACTION_DOWN, 5);
+        Field voiceFile = EaseVoiceRecorderView.class.getDeclaredField("voiceFile");
+        voiceFile.setAccessible(true);
+        File voice = (File) voiceFile.get(chat.findViewById(R.id.voice_recorder));
+        file(voice.getParentFile(), voice.getName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        touch(speak, MotionEvent.ACTION_UP, 5);
+        Screens.settle();
+        assertEquals(EMMessage.Type.VOICE, last("20001").getType());
+        assertTrue(texts(chat).contains("[语音] 3\""));
+
+        Screens.tap(root(chat), "键盘");
+        Screens.tap(root(chat), "+");
+        Screens.tap(root(chat), "视频");
+        Screens.tap(dialog(), "新视频");
+        Activity recorder = Screens.next(chat);
+        Screens.tap(root(recorder), "录制");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Screens.tap(root(recorder), "完成");
+        Intent video = shadowOf(recorder).getResultIntent();
+        File videoFile = new File(video.getStringExtra("path"));
+        file(videoFile.getParentFile(), videoFile.getName());
+        Uri uri = video.getParcelableExtra("uri");
+        ShadowMediaMetadataRetriever.addFrame(chat, uri, 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chat, uri), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        result(chat, recorder);
+        assertEquals(EMMessage.Type.VIDEO, last("20001").getType());
+
+        // 聊天里没有打开地图的入口（ITEM_LOCATION 没有注册）：地图页选好的位置按 REQUEST_CODE_MAP 交回聊天页
+        Activity map = Robolectric.buildActivity(EaseBaiduMapActivity.class, new Intent()
+                .putExtra("address", "示例路1号").putExtra("latitude", 31.2).putExtra("longitude", 121.5)).setup().get();
+        Screens.tap(root(map), "确定");
+        ((ActivityImChat) chat).onActivityResult(1, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        Screens.settle();
+        EMLocationMessageBody place = (EMLocationMessageBody) last("20001").getBody();
+        assertEquals("示例路1号", place.getAddress());
+        assertEquals(31.2, place.getLatitude(), 1e-9);
+        assertTrue(texts(chat).contains("[位置] 示例路1号"));
+        assertEquals("20001", last("20001").getTo());
+    }
+
+    @Test
+    public void theChatSendsACommonPhraseAlertsTheCustomerWithdrawsAndForwards() throws Exception {
+        Activity main = login("staff");
+        EMStandInPeer.deliverText("10002", "明天早会九点开始");
+        Activity chat = chatWithCustomer(main);
+
+        Screens.tap(root(chat), "+");
+        Screens.tap(root(chat), "常用语");
+        ApiServerStub.Request phrases = server.lastRequest("/api/message/queryMyCustumerCommonLanguage");
+        assertEquals("30001", phrases.param("customerId"));
+        assertEquals("20001", phrases.param("userId"));
+        Screens.tap(dialog(), "1.护理后三天内注意补水");
+        assertEquals("护理后三天内注意补水", ((EMTextMessageBody) last("20001").getBody()).getMessage());
+
+        Screens.tap(root(chat), "收藏");
+        Screens.tap(dialog(), "确认");
+        Screens.tap(dialog(), "项目名称：【面部清洁】");
+        ApiServerStub.Request alert = server.lastRequest("/api/message/sendAlertMessage");
+        assertEquals("702", alert.param("customerMsgTimeAxisId"));
+        assertEquals("20001", alert.param("userId"));
+        assertEquals("已经通知客户", ShadowToast.getTextOfLatestToast());
+
+        String sent = last("20001").getMsgId();
+        Screens.tap(messageMenu(chat, "护理后三天内注意补水"), "撤回");
+        ApiServerStub.Request withdraw = server.lastRequest("/api/message/staffWithdrawMessage");
+        assertEquals(sent, withdraw.param("messageId"));
+        assertEquals("10001", withdraw.param("from"));
+        assertEquals("20001", withdraw.param("to"));
+        assertEquals("已撤回", ShadowToast.getTextOfLatestToast());
+        assertTrue(!texts(chat).contains("护理后三天内注意补水") && !bodies("20001").contains("护理后三天内注意补水"));
+
+        Screens.tap(messageMenu(chat, "你好，想预约周六下午的护理"), "转发");
+        Activity forward = Screens.next(chat);
+        Screens.tap(root(forward), "10002");
+        Screens.tap(dialog(), "发送");
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(forward.isFinishing());
+        assertEquals("你好，想预约周六下午的护理", ((EMTextMessageBody) last("10002").getBody()).getMessage());
+        assertEquals("10002", last("10002").getTo());
+    }
+
+    /** Opens 张店长's profile from the company mail list, through the A–Z side bar. */
+    private Activity colleagueProfile(Activity main) throws Exception {
+        View mail = Screens.tab(main, R.id.business_frame, "通讯录");
+        View bar = mail.findViewById(R.id.hintSideBar);
+        float z = bar.getHeight() * 25.5f / 27;
+        touch(bar, MotionEvent.ACTION_DOWN, z);
+        touch(bar, MotionEvent.ACTION_UP, z);
+        Screens.settle();
+        Screens.tap(mail, "张店长");
+        return Screens.next(main);
+    }
+
+    @Test
+    public void chatHistorySearchesAWordShowsPhotosAndTheServerHistory() throws Exception {
+        Activity main = login("staff");
+        EMStandInPeer.deliverText("10002", "明天早会九点开始");
+        EMMessage photo = EMMessage.createReceiveMessage(EMMessage.Type.IMAGE);
+        photo.setFrom("10002");
+        EMImageMessageBody body = new EMImageMessageBody(file(main.getFilesDir(), "shop.jpg"));
+        body.setRemoteUrl("http://127.0.0.1/img/shop.jpg");
+        photo.addBody(body);
+        EMStandInPeer.deliverMessage(photo);
+        Screens.settle();
+
+        Activity profile = colleagueProfile(main);
+        Screens.tap(root(profile), "历史");
+        Activity history = Screens.next(profile);
+        EditText search = history.findViewById(R.id.etSearch);
+        search.setText("早会");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle();
+        Screens.tap(root(history), "明天早会九点开始");
+        Activity found = Screens.next(history);
+        assertEquals("10002", found.getIntent().getStringExtra("userId"));
+        assertTrue(texts(found).contains("明天早会九点开始"));
+
+        Screens.tap(root(history), "照片");
+        Activity photos = Screens.next(history);
+        assertEquals(ActivityAllPhotos.class, photos.getClass());
+        assertEquals(1, ((RecyclerView) photos.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertEquals("[http://127.0.0.1/img/shop.jpg]", String.valueOf(photos.getIntent().getSerializableExtra("imgList")));
+
+        // 第一版代码里没有打开它的入口：按它读取的 extra 建
+        Activity serverHistory = Robolectric.buildActivity(ActivityImHistoryChat.class, new Intent().putExtra("userId", "20001")).setup().get();
+        Screens.settle();
+        ApiServerStub.Request sync = server.lastRequest("/api/message/synchronousMessagesList");
+        assertEquals("10001", sync.param("form"));
+        assertEquals("20001", sync.param("to"));
+        List<String> shown = texts(serverHistory);
+        assertTrue(shown.toString(), shown.contains("与李小姐的聊天记录") && shown.contains("上次的面膜很好用") && shown.contains("喜欢的话下次再给您留一盒"));
+    }
+
+    @Test
+    public void allConversationsOfAColleagueListByKindAndOpenTheirHistory() throws Exception {
+        Activity main = login("staff");
+        Activity profile = colleagueProfile(main);
+        Screens.tap(root(profile), "会话历史");
+        Activity all = Screens.next(profile);
+        assertEquals("10002", server.lastRequest("/api/message/queryAllMessageUsersLeave2").param("userId"));
+        assertTrue(texts(all).contains("刘顾问"));
+        ((TabLayout) all.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Screens.settle();
+        assertTrue(texts(all).contains("陈女士"));
+        Screens.tap(root(all), "李小姐");
+        Activity conversation = Screens.next(all);
+        ApiServerStub.Request request = server.lastRequest("/api/message/queryAllStaffMessage");
+        assertEquals("10002", request.param("userId"));
+        assertEquals("20001", request.param("conversationId"));
+        List<String> shown = texts(conversation);
+        assertTrue(shown.toString(), shown.contains("请问周末还有空位吗") && shown.contains("周日上午十点有空位"));
+    }
+
+    /** A system notice as the server's assistant (user 5) sends it: the text and the em_apns_ext the list reads. */
+    private static void notice(String noticeType, String content) throws Exception {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom("5");
+        message.addBody(new EMTextMessageBody(content));
+        message.setAttribute("em_apns_ext", new JSONObject().put("em_push_title", "系统通知").put("em_push_content", content)
+                .put("notice_type", noticeType).put("jump_type", "LIST").put("params", new JSONObject().put("studioNumber", "8001")));
+        EMStandInPeer.deliverMessage(message);
+    }
+
+    @Test
+    public void theSystemAssistantListsNoticesAndEachOpensItsScreen() throws Exception {
+        Activity main = login("staff");
+        server.respond("/Studio/joinStudioById", "{\"code\":0,\"msg\":\"操作成功\",\"data\":{\"id\":7,\"name\":\"店长直播间\",\"studioNumber\":\"8001\"}}");
+        notice("TASK", "您有一个新任务：整理库存");
+        notice("STORE_WAIT_HANDLE", "门店有一条待办");
+        notice("INSPECT_INFO", "督导检查通知");
+        notice("LIVE", "店长直播开始了");
+        Screens.settle();
+        Screens.tap(main.findViewById(R.id.business_frame), "店长直播开始了");
+        Activity assistant = Screens.next(main);
+        assertEquals("5", assistant.getIntent().getStringExtra("userId"));
+
+        RecyclerView list = assistant.findViewById(R.id.reycler);
+        assertEquals(4, list.getAdapter().getItemCount());
+        String[] notices = {"您有一个新任务：整理库存", "门店有一条待办", "督导检查通知", "店长直播开始了"};
+        Class<?>[] screens = {ActivityTask.class, ActivityWait.class, ActivitySupervision.class, ActivityLivePlayer.class};
+        for (int i = 0; i < notices.length; i++) {
+            list.scrollToPosition(i);
+            Screens.settle();
+            Screens.tap(root(assistant), notices[i]);
+            assertEquals(screens[i].getName(), shadowOf(assistant).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals("8001", server.lastRequest("/Studio/joinStudioById").param("studioNumber"));
+    }
+
+    @Test
+    public void createAGroupFromThePopupItsChatOpensAndMembersAreAddedByPost() throws Exception {
+        Activity main = login("staff");
+        main.findViewById(R.id.business_rightImg).performClick();
+        Screens.tap(popup(), "添加群组");
+        Activity create = Screens.next(main);
+        ((EditText) create.findViewById(R.id.groupName)).setText("周末护理群");
+        ((EditText) create.findViewById(R.id.describe)).setText("周末排班沟通");
+        Screens.tap(root(create), "提交");
+        ApiServerStub.Request request = server.lastRequest("/api/chatgroup/createGroup");
+        assertEquals("周末护理群", request.param("groupName"));
+        assertEquals("周末排班沟通", request.param("desc"));
+        assertEquals("10001", request.param("owner"));
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(create.isFinishing());
+
+        Activity group = Screens.next(create);
+        assertEquals("g-3", group.getIntent().getStringExtra("userId"));
+        assertTrue(texts(group).contains("创建群消息成功，开始聊天吧"));
+        assertEquals(EMMessage.ChatType.GroupChat, last("g-3").getChatType());
+        assertEquals("g-3", last("g-3").getTo());
+
+        group.findViewById(R.id.base_barRightIcon).performClick();
+        Activity details = Screens.next(group);
+        Screens.tap(root(details), "添加");
+        Activity add = Screens.next(details);
+        Screens.tap(root(add), "岗位");
+        assertEquals("g-3", server.lastRequest("/api/chatgroup/queryQuickCreateGroupList").param("groupId"));
+        Screens.tap(root(add), "美容师");
+        Screens.tap(root(add), "周美容师");
+        Screens.tap(root(add), "确定(1/3)");
+        ApiServerStub.Request added = server.lastRequest("/api/chatgroup/addBatchUsers");
+        assertEquals("g-3", added.param("groupId"));
+        assertEquals("10004", added.param("users"));
+        assertEquals("添加成员成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+    }
+}
