@@ -441,24 +441,228 @@ public class ImJobsTest {
         assertTrue(create.isFinishing());
 
         Activity group = Screens.next(create);
-        assertEquals("g-3", group.getIntent().getStringExtra("userId"));
+        assertEquals("80003", group.getIntent().getStringExtra("userId"));
         assertTrue(texts(group).contains("创建群消息成功，开始聊天吧"));
-        assertEquals(EMMessage.ChatType.GroupChat, last("g-3").getChatType());
-        assertEquals("g-3", last("g-3").getTo());
+        assertEquals(EMMessage.ChatType.GroupChat, last("80003").getChatType());
+        assertEquals("80003", last("80003").getTo());
 
         group.findViewById(R.id.base_barRightIcon).performClick();
         Activity details = Screens.next(group);
         Screens.tap(root(details), "添加");
         Activity add = Screens.next(details);
         Screens.tap(root(add), "岗位");
-        assertEquals("g-3", server.lastRequest("/api/chatgroup/queryQuickCreateGroupList").param("groupId"));
+        assertEquals("80003", server.lastRequest("/api/chatgroup/queryQuickCreateGroupList").param("groupId"));
         Screens.tap(root(add), "美容师");
         Screens.tap(root(add), "周美容师");
         Screens.tap(root(add), "确定(1/3)");
         ApiServerStub.Request added = server.lastRequest("/api/chatgroup/addBatchUsers");
-        assertEquals("g-3", added.param("groupId"));
+        assertEquals("80003", added.param("groupId"));
         assertEquals("10004", added.param("users"));
         assertEquals("添加成员成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
+    }
+
+    /** 群组聊天 → the group list → 门店一部's chat. */
+    private Activity groupChat(Activity main) throws Exception {
+        Screens.tap(main.findViewById(R.id.business_frame), "群组聊天");
+        Activity groups = Screens.next(main);
+        Screens.tap(root(groups), "门店一部");
+        return Screens.next(groups);
+    }
+
+    private static Activity details(Activity chat) throws Exception {
+        chat.findViewById(R.id.base_barRightIcon).performClick();
+        return Screens.next(chat);
+    }
+
+    @Test
+    public void theGroupListOpensAGroupChatThatReceivesSendsWithAnAtAndWithdraws() throws Exception {
+        Activity main = login("staff");
+        Activity chat = groupChat(main);
+        assertEquals("10001", server.lastRequest("/api/chatgroup/joinedChatGroups").param("userId"));
+        assertEquals("80001", chat.getIntent().getStringExtra("userId"));
+        assertTrue(texts(chat).contains("门店一部(2)"));
+
+        EMMessage incoming = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        incoming.setFrom("10002");
+        incoming.setTo("80001");
+        incoming.setChatType(EMMessage.ChatType.GroupChat);
+        incoming.addBody(new EMTextMessageBody("明天早会改到十点"));
+        EMStandInPeer.deliverMessage(incoming);
+        Screens.settle();
+        List<String> shown = texts(chat);
+        assertEquals("明天早会改到十点", shown.get(shown.indexOf("张店长") + 1));
+
+        firstEdit(chat.findViewById(R.id.input_menu)).append("@");
+        Activity at = Screens.next(chat);
+        assertEquals("80001", server.lastRequest("/api/chatgroup/queryGroupInfo").param("groupId"));
+        Screens.tap(root(at), "张店长");
+        result(chat, at);
+        send(chat, " 请确认");
+        EMMessage sent = last("80001");
+        assertEquals("@张店长 请确认", ((EMTextMessageBody) sent.getBody()).getMessage());
+        assertEquals("[\"10002\"]", sent.getJSONArrayAttribute("em_at_list").toString());
+        assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
+        assertEquals("80001", sent.getTo());
+
+        Screens.tap(messageMenu(chat, "@张店长 请确认"), "撤回");
+        ApiServerStub.Request withdraw = server.lastRequest("/api/message/staffWithdrawMessage");
+        assertEquals(sent.getMsgId(), withdraw.param("messageId"));
+        assertEquals("80001", withdraw.param("to"));
+        assertTrue(!texts(chat).contains("@张店长 请确认") && !bodies("80001").contains("@张店长 请确认"));
+    }
+
+    @Test
+    public void groupDetailsRenameAddAndRemoveMembersSetAdminsAndDissolve() throws Exception {
+        Activity main = login("staff");
+        Activity details = details(groupChat(main));
+        assertTrue(texts(details).containsAll(java.util.Arrays.asList("门店一部", "王美容师", "张店长", "添加", "移除", "解散群聊")));
+
+        details.findViewById(R.id.imgGroupNameUpdate).performClick();
+        ((EditText) details.findViewById(R.id.etGroupName)).setText("门店一部早班");
+        Screens.tap(root(details), "更换");
+        ApiServerStub.Request rename = server.lastRequest("/api/chatgroup/updateGroup");
+        assertEquals("80001", rename.param("groupId"));
+        assertEquals("门店一部早班", rename.param("groupName"));
+        assertTrue(texts(details).contains("门店一部早班"));
+
+        Screens.tap(root(details), "添加");
+        Activity add = Screens.next(details);
+        Screens.tap(root(add), "门店一部");
+        Screens.tap(root(add), "张店长");
+        Screens.tap(root(add), "确定(1/2)");
+        assertEquals("80001", server.lastRequest("/system/user/deptBookAppPlus").param("groupId"));
+        assertEquals("10002", server.lastRequest("/api/chatgroup/addBatchUsers").param("users"));
+        assertTrue(add.isFinishing());
+
+        Screens.tap(root(details), "移除");
+        Activity remove = Screens.next(details);
+        Screens.tap(root(remove), "完成");
+        assertEquals("至少选择一名成员", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("/api/chatgroup/removeBatchUsers"));
+        Screens.tap(root(remove), "张店长");
+        Screens.tap(root(remove), "完成(1)");
+        ApiServerStub.Request removed = server.lastRequest("/api/chatgroup/removeBatchUsers");
+        assertEquals("80001", removed.param("groupId"));
+        assertEquals("10002", removed.param("users"));
+        assertEquals("已将群成员移除", ShadowToast.getTextOfLatestToast());
+
+        Screens.tap(root(details), "设置管理员");
+        Activity admins = Screens.next(details);
+        Screens.tap(root(admins), "添加");
+        // 服务端此后把张店长记为管理员
+        server.respond("/api/chatgroup/queryGroupInfo", new String(java.nio.file.Files.readAllBytes(
+                new File("stubs/backend/data/staff/api/chatgroup/queryGroupInfo.json").toPath()), "UTF-8").replace("{\"admin\":false", "{\"admin\":true"));
+        Screens.tap(dialog(), "添加");
+        ApiServerStub.Request admin = server.lastRequest("/api/chatgroup/addAdminUser");
+        assertEquals("10002", admin.param("userId"));
+        assertEquals("80001", admin.param("groupId"));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(admins).contains("张店长"));
+        Screens.tap(root(admins), "移除");
+        Screens.tap(dialog(), "移除");
+        assertEquals("10002", server.lastRequest("/api/chatgroup/removeAdminUser").param("userId"));
+        assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
+
+        Screens.tap(root(details), "解散群聊");
+        Screens.tap(dialog(), "确认");
+        assertEquals("80001", server.lastRequest("/api/chatgroup/delGroup").param("groupId"));
+        assertEquals("已解散该群聊", ShadowToast.getTextOfLatestToast());
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void aBigGroupListsAllMembersAndAMemberWhoIsNotTheCreatorLeaves() throws Exception {
+        Activity main = login("staff");
+        StringBuilder members = new StringBuilder();
+        for (int i = 0; i < 15; i++) {
+            members.append(i == 0 ? "" : ",").append("{\"admin\":").append(i == 1).append(",\"owner\":").append(i == 1)
+                    .append(",\"user\":{\"userId\":").append(10001 + i).append(",\"realName\":\"成员").append(i).append("\",\"img\":\"\",\"type\":3}}");
+        }
+        server.respond("/api/chatgroup/queryGroupInfo", "{\"code\":0,\"msg\":\"操作成功\",\"data\":{\"groupId\":\"80001\",\"groupName\":\"门店一部\","
+                + "\"createUserId\":10002,\"chatGroupUsers\":[" + members + "]}}");
+        server.respond("/api/chatgroup/getChatGroupUsers", "{\"code\":0,\"msg\":\"操作成功\",\"data\":[" + members + "]}");
+        Activity details = details(groupChat(main));
+        assertTrue(texts(details).contains("退出群聊"));
+
+        Screens.tap(root(details), "查看15名群成员");
+        Activity all = Screens.next(details);
+        assertEquals("80001", server.lastRequest("/api/chatgroup/getChatGroupUsers").param("groupId"));
+        assertTrue(texts(all).contains("群成员(15)"));
+        RecyclerView list = all.findViewById(R.id.memeberRecycler);
+        assertEquals(15 + 2, list.getAdapter().getItemCount());
+
+        Screens.tap(root(details), "退出群聊");
+        Screens.tap(dialog(), "确认");
+        ApiServerStub.Request leave = server.lastRequest("/api/chatgroup/removeBatchUsers");
+        assertEquals("80001", leave.param("groupId"));
+        assertEquals("10001", leave.param("users"));
+        assertEquals("已退出该群聊", ShadowToast.getTextOfLatestToast());
+        assertTrue(details.isFinishing());
+    }
+
+    private static void groupMessage(EMMessage message, String from) {
+        message.setFrom(from);
+        message.setTo("80001");
+        message.setChatType(EMMessage.ChatType.GroupChat);
+        EMStandInPeer.deliverMessage(message);
+    }
+
+    @Test
+    public void groupHistoryFindsByWordMemberAndDayAndShowsThePhotos() throws Exception {
+        Activity main = login("staff");
+        Activity chat = groupChat(main);
+        EMMessage text = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        text.addBody(new EMTextMessageBody("明天早会改到十点"));
+        groupMessage(text, "10002");
+        EMMessage photo = EMMessage.createReceiveMessage(EMMessage.Type.IMAGE);
+        EMImageMessageBody body = new EMImageMessageBody(file(main.getFilesDir(), "board.jpg"));
+        body.setRemoteUrl("http://127.0.0.1/img/board.jpg");
+        photo.addBody(body);
+        groupMessage(photo, "10002");
+        Screens.settle();
+        Activity details = details(chat);
+        Screens.tap(root(details), "历史消息");
+        Activity history = Screens.next(details);
+
+        EditText search = history.findViewById(R.id.etSearch);
+        search.setText("早会");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle();
+        assertTrue(texts(history).contains("张店长(门店一部)"));
+        Screens.tap(root(history), "明天早会改到十点");
+        Activity found = Screens.next(history);
+        assertEquals("80001", found.getIntent().getStringExtra("groupId"));
+        assertTrue(texts(found).contains("明天早会改到十点"));
+
+        Screens.tap(root(history), "成员");
+        Activity members = Screens.next(history);
+        Screens.tap(root(members), "张店长");
+        Activity byMember = Screens.next(members);
+        assertEquals("10002", byMember.getIntent().getStringExtra("userId"));
+        assertEquals(2, ((RecyclerView) byMember.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertTrue(texts(byMember).contains("历史记录-张店长"));
+
+        Screens.tap(root(history), "日期");
+        Activity calendar = Screens.next(history);
+        ViewGroup month = calendar.findViewById(R.id.calendar);
+        View days = month.getChildAt(month.getChildCount() - 1);
+        days.draw(new android.graphics.Canvas(Bitmap.createBitmap(days.getWidth(), days.getHeight(), Bitmap.Config.ARGB_8888)));
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        java.util.Calendar first = (java.util.Calendar) today.clone();
+        first.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(java.util.Calendar.DAY_OF_WEEK) - 1 + today.get(java.util.Calendar.DAY_OF_MONTH) - 1;
+        float x = (cell % 7 + 0.5f) * days.getWidth() / 7;
+        float y = (cell / 7 + 0.5f) * days.getHeight() / 6;
+        long now = SystemClock.uptimeMillis();
+        days.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        days.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        Activity byDay = Screens.next(calendar);
+        assertEquals(String.format(java.util.Locale.CHINA, "%tF", today), byDay.getIntent().getStringExtra("date"));
+        assertEquals(2, ((RecyclerView) byDay.findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        Screens.tap(root(history), "照片");
+        Activity photos = Screens.next(history);
+        assertEquals("[http://127.0.0.1/img/board.jpg]", String.valueOf(photos.getIntent().getSerializableExtra("imgList")));
     }
 }

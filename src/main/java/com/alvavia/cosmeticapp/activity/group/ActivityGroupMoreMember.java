@@ -117,8 +117,8 @@ public class ActivityGroupMoreMember extends BaseActivity implements AdapterGrou
     @Override
     public void receiveData(String action, Intent intent) {
         if (TextUtils.equals(action, "smartGroupMembers")) {
-            //请求群资料
-            apiCenter(getApiService().queryGroupInfo(groupId), HTTP_QUERY_GROUP_INFO);
+            //请求群成员
+            apiCenter(getApiService().getChatGroupUsers(groupId), HTTP_QUERY_GROUP_INFO);
         }
     }
 }
