@@ -28,6 +28,8 @@ import com.alvavia.cosmeticapp.activity.business.wait.ActivityWait;
 import com.alvavia.cosmeticapp.activity.im.ActivityImChat;
 import com.alvavia.cosmeticapp.activity.im.ActivityImHistoryChat;
 import com.alvavia.cosmeticapp.activity.im.live.ActivityLivePlayer;
+import com.alvavia.cosmeticapp.activity.info.ActivityShopInfo;
+import com.alvavia.cosmeticapp.activity.info.ActivityUserInfo;
 import com.alvavia.cosmeticapp.activity.user.ActivityUser;
 import com.alvavia.cosmeticapp.notice.NotificationService;
 import com.hyphenate.chat.EMClient;
@@ -90,6 +92,23 @@ public class ImJobsTest {
 
     private static List<String> texts(Activity activity) {
         return Screens.texts(root(activity));
+    }
+
+    /** The first shown view under root with the id (hidden tabs hold views with the same ids). */
+    private static View shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View dialog() {
@@ -319,7 +338,7 @@ public class ImJobsTest {
     /** Opens 张店长's profile from the company mail list, through the A–Z side bar. */
     private Activity colleagueProfile(Activity main) throws Exception {
         View mail = Screens.tab(main, R.id.business_frame, "通讯录");
-        View bar = mail.findViewById(R.id.hintSideBar);
+        View bar = shown(mail, R.id.hintSideBar);
         float z = bar.getHeight() * 25.5f / 27;
         touch(bar, MotionEvent.ACTION_DOWN, z);
         touch(bar, MotionEvent.ACTION_UP, z);
@@ -664,5 +683,84 @@ public class ImJobsTest {
         Screens.tap(root(history), "照片");
         Activity photos = Screens.next(history);
         assertEquals("[http://127.0.0.1/img/board.jpg]", String.valueOf(photos.getIntent().getSerializableExtra("imgList")));
+    }
+
+    @Test
+    public void theGroupSendAssistantPicksRecipientsByKindAndSendsTheTextToEach() throws Exception {
+        Activity main = login("staff");
+        main.findViewById(R.id.business_rightImg).performClick();
+        Screens.tap(popup(), "群组发送");
+        Activity assistant = Screens.next(main);
+        assertEquals("", server.lastRequest("/system/user/addressBookAppPlus").param("search"));
+        Screens.tap(root(assistant), "下一步");
+        assertEquals("请最少选择1位好友", ShadowToast.getTextOfLatestToast());
+        Intent opened = shadowOf(assistant).getNextStartedActivity();
+        assertTrue(opened == null || opened.getComponent() == null);
+
+        Screens.tap(root(assistant), "张店长");
+        TabLayout tabs = assistant.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        Screens.settle();
+        ApiServerStub.Request customers = server.lastRequest("/CrmCustomer/appQueryPageListByOwnerUserIdCustumer");
+        assertEquals("1", customers.param("page"));
+        assertEquals("30", customers.param("limit"));
+        assertTrue(texts(assistant).contains("李小姐"));
+        tabs.getTabAt(2).select();
+        Screens.settle();
+        assertEquals("1", server.lastRequest("/api/Store/queryMyShoperOwnerPage").param("page"));
+        Screens.tap(root(assistant), "赵店主");
+        Screens.tap(root(assistant), "孙店主");
+        Screens.tap(root(assistant), "下一步");
+        Activity send = Screens.next(assistant);
+        assertTrue(texts(send).containsAll(java.util.Arrays.asList("你将发送消息给2位朋友", "赵店主,孙店主")));
+
+        send(send, "本周末店庆，全场护理八折");
+        assertEquals("本周末店庆，全场护理八折", ((EMTextMessageBody) last("40001").getBody()).getMessage());
+        assertEquals("本周末店庆，全场护理八折", ((EMTextMessageBody) last("40002").getBody()).getMessage());
+        assertEquals("40002", last("40002").getTo());
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(send.isFinishing() && assistant.isFinishing());
+        assertEquals(0, com.alvavia.cosmeticapp.sql.DBSendUserUtils.findList(main).size());
+    }
+
+    @Test
+    public void theMailListSearchesColleaguesByNameAndByDepartmentAndOpensCustomersAndShops() throws Exception {
+        Activity main = login("staff");
+        View mail = Screens.tab(main, R.id.business_frame, "通讯录");
+        assertEquals("", server.lastRequest("/system/user/addressBookAppPlus").param("search"));
+        assertEquals("", server.lastRequest("/system/user/deptBookAppPlus").param("groupId"));
+        assertTrue(Screens.texts(mail).containsAll(java.util.Arrays.asList("1/2", "王美容师")));
+
+        server.respond("/system/user/addressBookAppPlus", "{\"code\":0,\"msg\":\"操作成功\",\"data\":{\"onlineCount\":0,\"totalCount\":1,\"userList\":["
+                + "{\"headLetter\":\"Z\",\"list\":[{\"userId\":10002,\"type\":3,\"deptName\":\"门店一部\",\"realname\":\"张店长\",\"userImg\":\"\",\"onlineStatus\":false}]}]}}");
+        ((EditText) shown(mail, R.id.query)).setText("张");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.settle();
+        assertEquals("张", server.lastRequest("/system/user/addressBookAppPlus").param("search"));
+        List<String> found = Screens.texts(mail);
+        assertTrue(found.toString(), found.contains("张店长") && !found.contains("王美容师") && found.contains("0/1"));
+        Screens.tap(mail, "张店长");
+        assertEquals("10002", Screens.next(main).getIntent().getStringExtra("userId"));
+
+        Screens.tap(mail, "按公司组织架构查看");
+        Screens.tap(mail, "门店一部(2)");
+        Screens.tap(mail, "王美容师");
+        assertEquals("10001", shadowOf(main).getNextStartedActivity().getStringExtra("userId"));
+
+        TabLayout tabs = (TabLayout) shown(mail, R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        Screens.settle();
+        Screens.tap(mail, "李小姐");
+        Intent customer = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityUserInfo.class.getName(), customer.getComponent().getClassName());
+        assertEquals("30001", customer.getStringExtra("customerId"));
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Screens.settle();
+        assertEquals("1", server.lastRequest("/api/Store/queryMyShoperOwnerPage").param("page"));
+        Screens.tap(mail, "孙店主");
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityShopInfo.class.getName(), shop.getComponent().getClassName());
+        assertEquals("50002", shop.getStringExtra("shopOwnerId"));
     }
 }
