@@ -2,12 +2,12 @@ package com.alvavia.cosmeticapp.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,11 +27,13 @@ import com.alvavia.cosmeticapp.activity.business.task.ActivityTask;
 import com.alvavia.cosmeticapp.activity.business.wait.ActivityWait;
 import com.alvavia.cosmeticapp.activity.im.ActivityImChat;
 import com.alvavia.cosmeticapp.activity.im.ActivityImHistoryChat;
+import com.alvavia.cosmeticapp.activity.im.call.ActivityImVoiceChat;
 import com.alvavia.cosmeticapp.activity.im.live.ActivityLivePlayer;
 import com.alvavia.cosmeticapp.activity.info.ActivityShopInfo;
 import com.alvavia.cosmeticapp.activity.info.ActivityUserInfo;
 import com.alvavia.cosmeticapp.activity.user.ActivityUser;
 import com.alvavia.cosmeticapp.notice.NotificationService;
+import com.alvavia.cosmeticapp.sql.DBSendUserUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMLocationMessageBody;
@@ -58,9 +60,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import stubs.backend.ApiServerStub;
 import stubs.backend.StartApp.Screens;
@@ -535,7 +541,7 @@ public class ImJobsTest {
     public void groupDetailsRenameAddAndRemoveMembersSetAdminsAndDissolve() throws Exception {
         Activity main = login("staff");
         Activity details = details(groupChat(main));
-        assertTrue(texts(details).containsAll(java.util.Arrays.asList("门店一部", "王美容师", "张店长", "添加", "移除", "解散群聊")));
+        assertTrue(texts(details).containsAll(Arrays.asList("门店一部", "王美容师", "张店长", "添加", "移除", "解散群聊")));
 
         details.findViewById(R.id.imgGroupNameUpdate).performClick();
         ((EditText) details.findViewById(R.id.etGroupName)).setText("门店一部早班");
@@ -570,7 +576,7 @@ public class ImJobsTest {
         Activity admins = Screens.next(details);
         Screens.tap(root(admins), "添加");
         // 服务端此后把张店长记为管理员
-        server.respond("/api/chatgroup/queryGroupInfo", new String(java.nio.file.Files.readAllBytes(
+        server.respond("/api/chatgroup/queryGroupInfo", new String(Files.readAllBytes(
                 new File("stubs/backend/data/staff/api/chatgroup/queryGroupInfo.json").toPath()), "UTF-8").replace("{\"admin\":false", "{\"admin\":true"));
         Screens.tap(dialog(), "添加");
         ApiServerStub.Request admin = server.lastRequest("/api/chatgroup/addAdminUser");
@@ -666,18 +672,18 @@ public class ImJobsTest {
         Activity calendar = Screens.next(history);
         ViewGroup month = calendar.findViewById(R.id.calendar);
         View days = month.getChildAt(month.getChildCount() - 1);
-        days.draw(new android.graphics.Canvas(Bitmap.createBitmap(days.getWidth(), days.getHeight(), Bitmap.Config.ARGB_8888)));
-        java.util.Calendar today = java.util.Calendar.getInstance();
-        java.util.Calendar first = (java.util.Calendar) today.clone();
-        first.set(java.util.Calendar.DAY_OF_MONTH, 1);
-        int cell = first.get(java.util.Calendar.DAY_OF_WEEK) - 1 + today.get(java.util.Calendar.DAY_OF_MONTH) - 1;
+        days.draw(new Canvas(Bitmap.createBitmap(days.getWidth(), days.getHeight(), Bitmap.Config.ARGB_8888)));
+        Calendar today = Calendar.getInstance();
+        Calendar first = (Calendar) today.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + today.get(Calendar.DAY_OF_MONTH) - 1;
         float x = (cell % 7 + 0.5f) * days.getWidth() / 7;
         float y = (cell / 7 + 0.5f) * days.getHeight() / 6;
         long now = SystemClock.uptimeMillis();
         days.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         days.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         Activity byDay = Screens.next(calendar);
-        assertEquals(String.format(java.util.Locale.CHINA, "%tF", today), byDay.getIntent().getStringExtra("date"));
+        assertEquals(String.format(Locale.CHINA, "%tF", today), byDay.getIntent().getStringExtra("date"));
         assertEquals(2, ((RecyclerView) byDay.findViewById(R.id.recycler)).getAdapter().getItemCount());
 
         Screens.tap(root(history), "照片");
@@ -712,7 +718,7 @@ public class ImJobsTest {
         Screens.tap(root(assistant), "孙店主");
         Screens.tap(root(assistant), "下一步");
         Activity send = Screens.next(assistant);
-        assertTrue(texts(send).containsAll(java.util.Arrays.asList("你将发送消息给2位朋友", "赵店主,孙店主")));
+        assertTrue(texts(send).containsAll(Arrays.asList("你将发送消息给2位朋友", "赵店主,孙店主")));
 
         send(send, "本周末店庆，全场护理八折");
         assertEquals("本周末店庆，全场护理八折", ((EMTextMessageBody) last("40001").getBody()).getMessage());
@@ -720,7 +726,7 @@ public class ImJobsTest {
         assertEquals("40002", last("40002").getTo());
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(send.isFinishing() && assistant.isFinishing());
-        assertEquals(0, com.alvavia.cosmeticapp.sql.DBSendUserUtils.findList(main).size());
+        assertEquals(0, DBSendUserUtils.findList(main).size());
     }
 
     @Test
@@ -729,7 +735,7 @@ public class ImJobsTest {
         View mail = Screens.tab(main, R.id.business_frame, "通讯录");
         assertEquals("", server.lastRequest("/system/user/addressBookAppPlus").param("search"));
         assertEquals("", server.lastRequest("/system/user/deptBookAppPlus").param("groupId"));
-        assertTrue(Screens.texts(mail).containsAll(java.util.Arrays.asList("1/2", "王美容师")));
+        assertTrue(Screens.texts(mail).containsAll(Arrays.asList("1/2", "王美容师")));
 
         server.respond("/system/user/addressBookAppPlus", "{\"code\":0,\"msg\":\"操作成功\",\"data\":{\"onlineCount\":0,\"totalCount\":1,\"userList\":["
                 + "{\"headLetter\":\"Z\",\"list\":[{\"userId\":10002,\"type\":3,\"deptName\":\"门店一部\",\"realname\":\"张店长\",\"userImg\":\"\",\"onlineStatus\":false}]}]}}");
@@ -762,5 +768,76 @@ public class ImJobsTest {
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityShopInfo.class.getName(), shop.getComponent().getClassName());
         assertEquals("50002", shop.getStringExtra("shopOwnerId"));
+    }
+
+    @Test
+    public void callsFromTheChatShowTheirStatesAndLeaveTheirRecordInTheChat() throws Exception {
+        Activity main = login("staff");
+        Activity chat = chatWithCustomer(main);
+        Screens.tap(root(chat), "+");
+        Screens.tap(root(chat), "语音通话");
+        Activity voice = Screens.next(chat);
+        assertEquals("20001", voice.getIntent().getStringExtra("id"));
+        List<String> ringing = texts(voice);
+        assertTrue(ringing.toString(), ringing.contains("正在创建语音通话") && ringing.contains("结束") && !ringing.contains("接听"));
+        EMStandInPeer.peerAnswers();
+        Screens.settle();
+        List<String> answered = texts(voice);
+        assertTrue(answered.toString(), answered.contains("正在语音通话") && answered.contains("静音") && answered.contains("免提"));
+        Screens.tap(root(voice), "结束");
+        assertTrue(voice.isFinishing());
+        assertEquals("已挂断，结束通话", ShadowToast.getTextOfLatestToast());
+        assertTrue(((EMTextMessageBody) last("20001").getBody()).getMessage().startsWith("通话时长："));
+        assertEquals("20001", last("20001").getTo());
+
+        Screens.tap(root(chat), "视频通话");
+        Activity video = Screens.next(chat);
+        assertTrue(texts(video).contains("正在创建视频通话"));
+        EMStandInPeer.peerRejects();
+        Screens.settle();
+        assertTrue(video.isFinishing());
+        assertEquals("对方拒绝了您的视频请求", ShadowToast.getTextOfLatestToast());
+        assertEquals("对方已拒绝视频通话", ((EMTextMessageBody) last("20001").getBody()).getMessage());
+    }
+
+    @Test
+    public void anIncomingCallReachesTheCallReceiverOpensTheCallScreenAndIsAnsweredAndHungUp() throws Exception {
+        Activity main = login("staff");
+        assertTrue(EMStandInPeer.incomingCall("20001", false));
+        Screens.settle();
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("收到音频来电", shadowOf(shadowOf(manager).getNotification(20001)).getContentText());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("20001", started.getStringExtra("from"));
+        Activity call = Robolectric.buildActivity(ActivityImVoiceChat.class, started).setup().get();
+        List<String> ringing = texts(call);
+        assertTrue(ringing.toString(), ringing.contains("接听") && ringing.contains("拒绝") && !ringing.contains("结束"));
+
+        Screens.tap(root(call), "接听");
+        assertTrue(texts(call).contains("正在语音通话"));
+        Screens.tap(root(call), "结束");
+        assertTrue(call.isFinishing());
+        assertTrue(((EMTextMessageBody) last("20001").getBody()).getMessage().startsWith("通话时长："));
+    }
+
+    @Test
+    public void aShopOwnerFindsItsCustomersAndTheStaffInTheMailList() throws Exception {
+        server = Screens.server("customer");
+        server.respond("/login", "{\"code\":0,\"msg\":\"操作成功\",\"adminToken\":\"shop-token-40001\",\"appH5Urls\":\"\",\"needUpdatePwd\":false,"
+                + "\"locationCollectionInterval\":10,\"user\":{\"userId\":40001,\"type\":2,\"realname\":\"赵店主\",\"img\":\"\",\"mobile\":\"13800000004\","
+                + "\"shopOwnerId\":50001,\"customerId\":0,\"deptId\":0,\"deptName\":\"\",\"post\":\"\",\"isStaff\":false,\"loginList\":[]},\"auth\":{}}");
+        server.respond("/CrmCustomer/queryCustumerOrShopperOwnerUserBookPlus", "{\"code\":0,\"msg\":\"操作成功\",\"data\":{"
+                + "\"staffListBooks\":[{\"userId\":10001,\"customerId\":0,\"type\":3,\"realName\":\"王美容师\",\"postName\":\"美容师\",\"deptName\":\"门店一部\",\"img\":\"\"}],"
+                + "\"customerListBooks\":[{\"userId\":20001,\"customerId\":30001,\"type\":1,\"customerName\":\"李小姐\",\"userImg\":\"\"},"
+                + "{\"userId\":20002,\"customerId\":30002,\"type\":1,\"customerName\":\"陈女士\",\"userImg\":\"\"}]}}");
+        Activity main = Screens.login("customer");
+        View chat = Screens.tab(main, R.id.user_frame, "消息");
+        Screens.tap(chat, "通讯录");
+        List<String> shown = Screens.texts(chat);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("客户", "工作人员", "李小姐", "陈女士", "王美容师\t(美容师)")));
+        Screens.tap(chat, "陈女士");
+        Intent customer = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityUserInfo.class.getName(), customer.getComponent().getClassName());
+        assertEquals("30002", customer.getStringExtra("customerId"));
     }
 }

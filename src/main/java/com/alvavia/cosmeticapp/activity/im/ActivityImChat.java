@@ -984,6 +984,7 @@ public class ActivityImChat extends BaseActivity implements EMMessageListener, D
                         EMClient.getInstance().callManager().makeVideoCall(toChatUsername);
                         Bundle bundle = new Bundle();
                         bundle.putString("from", sp.getString("userId", ""));
+                        bundle.putString("id", toChatUsername);
                         startActivity(new Intent(ActivityImChat.this, ActivityImVideoChat.class).putExtras(bundle));
                     } catch (EMServiceNotReadyException e) {
                         e.printStackTrace();
