@@ -139,12 +139,12 @@ public class StartApp {
         }
 
         /** Lets the requests in flight answer and their results reach the main thread: up to 0.9 s, done
-         *  once the HTTP client's threads and the main looper have both been quiet for 0.15 s. */
+         *  once the HTTP client's threads and the main looper have both been quiet for 0.05 s. */
         public static void settle() throws InterruptedException {
             ThreadPoolExecutor http = httpExecutor();
-            for (int i = 0, quiet = 0; i < 30 && quiet < 5; i++) {
+            for (int i = 0, quiet = 0; i < 90 && quiet < 5; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(30);
+                Thread.sleep(10);
                 quiet = http.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             }
             shadowOf(Looper.getMainLooper()).idle();

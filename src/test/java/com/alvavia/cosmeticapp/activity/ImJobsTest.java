@@ -356,12 +356,17 @@ public class ImJobsTest {
     @Test
     public void chatHistorySearchesAWordShowsPhotosAndTheServerHistory() throws Exception {
         Activity main = login("staff");
-        EMStandInPeer.deliverText("10002", "明天早会九点开始");
+        EMMessage text = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        text.setFrom("10002");
+        text.addBody(new EMTextMessageBody("明天早会九点开始"));
+        text.setMsgTime(System.currentTimeMillis() - 2_000); // the history finds messages before the current second
+        EMStandInPeer.deliverMessage(text);
         EMMessage photo = EMMessage.createReceiveMessage(EMMessage.Type.IMAGE);
         photo.setFrom("10002");
         EMImageMessageBody body = new EMImageMessageBody(file(main.getFilesDir(), "shop.jpg"));
         body.setRemoteUrl("http://127.0.0.1/img/shop.jpg");
         photo.addBody(body);
+        photo.setMsgTime(text.getMsgTime());
         EMStandInPeer.deliverMessage(photo);
         Screens.settle();
 
@@ -639,11 +644,13 @@ public class ImJobsTest {
         Activity chat = groupChat(main);
         EMMessage text = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         text.addBody(new EMTextMessageBody("明天早会改到十点"));
+        text.setMsgTime(System.currentTimeMillis() - 2_000); // the history finds messages before the current second
         groupMessage(text, "10002");
         EMMessage photo = EMMessage.createReceiveMessage(EMMessage.Type.IMAGE);
         EMImageMessageBody body = new EMImageMessageBody(file(main.getFilesDir(), "board.jpg"));
         body.setRemoteUrl("http://127.0.0.1/img/board.jpg");
         photo.addBody(body);
+        photo.setMsgTime(text.getMsgTime());
         groupMessage(photo, "10002");
         Screens.settle();
         Activity details = details(chat);
