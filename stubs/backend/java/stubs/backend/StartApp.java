@@ -210,6 +210,21 @@ public class StartApp {
             return null;
         }
 
+        /** The window's view tree of a screen. */
+        public static View root(Activity activity) {
+            return activity.getWindow().getDecorView();
+        }
+
+        /** The view tree of the dialog shown last. */
+        public static View dialog() {
+            return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        }
+
+        /** The texts a screen shows, in order. */
+        public static List<String> texts(Activity activity) {
+            return texts(root(activity));
+        }
+
         /** The texts a view tree shows (visible TextViews, EditTexts and buttons), in order. */
         public static List<String> texts(View view) {
             List<String> out = new ArrayList<>();

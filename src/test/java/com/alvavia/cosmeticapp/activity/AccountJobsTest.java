@@ -53,6 +53,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubs.backend.StartApp.Screens.root;
 
 /** Account, settings, profile and QR code jobs of the staff and the customer, each from the login. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,10 +92,6 @@ public class AccountJobsTest {
         Activity main = mine(account);
         Screens.tap(main.findViewById(frame(account)), "设置");
         return Screens.next(main);
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     private static void type(Activity activity, int id, String text) {

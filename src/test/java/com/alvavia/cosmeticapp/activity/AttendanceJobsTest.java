@@ -66,6 +66,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubs.backend.StartApp.Screens.texts;
 
 /** Attendance (sign-in and its statistics), supervision and inpatient management, as the staff account. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,10 +91,6 @@ public class AttendanceJobsTest {
     private Activity open(String entry) throws Exception {
         Screens.tap(Screens.tab(main, R.id.business_frame, "工作台"), entry);
         return Screens.next(main);
-    }
-
-    private static List<String> texts(Activity activity) {
-        return Screens.texts(activity.getWindow().getDecorView());
     }
 
     private static void type(Object root, int id, String text) {

@@ -75,6 +75,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubs.backend.StartApp.Screens.dialog;
+import static stubs.backend.StartApp.Screens.root;
+import static stubs.backend.StartApp.Screens.texts;
 
 /** The customer's jobs from the login: home, find (also as staff), mine, coupons and evaluations. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,18 +128,6 @@ public class CustomerJobsTest {
             }
         }
         throw new AssertionError("no shown tab " + label);
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static List<String> texts(Activity activity) {
-        return Screens.texts(root(activity));
     }
 
     private static void type(Activity activity, int id, String text) {

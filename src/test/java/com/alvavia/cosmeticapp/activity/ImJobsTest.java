@@ -50,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +75,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubs.backend.StartApp.Screens.dialog;
+import static stubs.backend.StartApp.Screens.root;
+import static stubs.backend.StartApp.Screens.texts;
 
 /** The IM side: conversations, chat, history, groups, group send, mail list and calls, on the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,14 +92,6 @@ public class ImJobsTest {
     private Activity login(String account) throws Exception {
         server = Screens.server(account);
         return Screens.login(account);
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static List<String> texts(Activity activity) {
-        return Screens.texts(root(activity));
     }
 
     /** The first shown view under root with the id (hidden tabs hold views with the same ids). */
@@ -115,10 +109,6 @@ public class ImJobsTest {
             }
         }
         return null;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static View popup() {

@@ -57,6 +57,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubs.backend.StartApp.Screens.root;
+import static stubs.backend.StartApp.Screens.texts;
 
 /** The staff's journal, schedule, shift scheduling and meal booking jobs, each from the workbench. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,14 +81,6 @@ public class JournalScheduleJobsTest {
         Activity main = Screens.login("staff");
         Screens.tap(Screens.tab(main, R.id.business_frame, "工作台"), entry);
         return Screens.next(main);
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static List<String> texts(Activity activity) {
-        return Screens.texts(root(activity));
     }
 
     /** The JSON body of the latest request to path. */

@@ -73,6 +73,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubs.backend.StartApp.Screens.dialog;
+import static stubs.backend.StartApp.Screens.root;
 
 /** The staff's to-dos, new customers and shops, the details of people, shops and customers, and the
  *  other workbench entries (write-off, announcements, report, photos and pickers). */
@@ -100,14 +102,6 @@ public class RecordsJobsTest {
     private static Activity open(Activity from, View root, String text) throws InterruptedException {
         Screens.tap(root, text);
         return Screens.next(from);
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** The row at position of a list, scrolled into view. */

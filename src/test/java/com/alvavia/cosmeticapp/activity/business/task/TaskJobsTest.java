@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -37,6 +36,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubs.backend.StartApp.Screens.dialog;
+import static stubs.backend.StartApp.Screens.root;
 
 /** Tasks (工作台 → 任务): the lists, the four send forms, distribution, acceptance, details, the
  *  declaration forms (reports) with their list, details and limits, and the statistics. */
@@ -57,14 +58,6 @@ public class TaskJobsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +48,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubs.backend.StartApp.Screens.dialog;
+import static stubs.backend.StartApp.Screens.texts;
 
 /** Live streams: the staff hosting one (ActivityLiveOpen), staff and customers watching (ActivityLivePlayer). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,14 +65,6 @@ public class LiveJobsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static List<String> texts(Activity activity) {
-        return Screens.texts(activity.getWindow().getDecorView());
     }
 
     /** Lets lists lay out their rows again after a change (a frame later). */
