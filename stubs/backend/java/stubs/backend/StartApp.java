@@ -1,7 +1,7 @@
 // The start command's host: runs the app under Robolectric from its launcher, against ApiServerStub and
 // the data in stubs/backend/data, acting as a user, and prints each screen it reaches (activity name and
 // the texts it shows). Not a test: surefire runs it only when named, as the README's start command does:
-//   mvn -q test -Dtest=StartApp -Daccount=staff      (or -Daccount=customer)
+//   mvn -q test -Dtest=StartApp -Daccount=staff      (or -Daccount=customer, -Daccount=shopowner)
 // Screens' static helpers (settle, next, texts) serve the job tests too.
 package stubs.backend;
 
@@ -67,15 +67,18 @@ public class StartApp {
 
     /** Small helpers to drive and read screens. */
     public static final class Screens {
-        /** Starts the API server stand-in with the account's data and points the app's base URL at it. */
+        /** Starts the API server stand-in with the account's data (a shop owner's, then the customer's, which
+         *  answers the shop's paths) and points the app's base URL at it. */
         public static ApiServerStub server(String account) throws Exception {
             File data = new File(System.getProperty("user.dir"), "stubs/backend/data");
-            ApiServerStub server = ApiServerStub.start(new File(data, account), new File(data, "common"));
+            ApiServerStub server = account.equals("shopowner")
+                    ? ApiServerStub.start(new File(data, account), new File(data, "customer"), new File(data, "common"))
+                    : ApiServerStub.start(new File(data, account), new File(data, "common"));
             prefs().edit().putString("baseUrl", server.url()).apply();
             return server;
         }
 
-        /** Logs in as the account (staff or customer) through ActivityLogin, as a user does, against the
+        /** Logs in as the account (staff, customer or shopowner) through ActivityLogin, as a user does, against the
          *  running server, and returns the main screen that the login opens. */
         public static Activity login(String account) throws InterruptedException {
             EMStandInPeer.reset();

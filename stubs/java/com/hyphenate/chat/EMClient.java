@@ -8,7 +8,9 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -25,6 +27,8 @@ public class EMClient {
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMChatRoomManager chatroomManager = new EMChatRoomManager();
     private final EMCallManager callManager = new EMCallManager();
+    /** 服务器端：每个用户的华为推送 token */
+    private final Map<String, String> hmsPushTokens = new HashMap<>();
 
     public static EMClient getInstance() {
         return INSTANCE;
@@ -74,6 +78,15 @@ public class EMClient {
         return currentUser;
     }
 
+    /**
+     * 华为推送 token 交给服务器，记在当前用户名下，应用关闭时凭它推送；未登录时不收
+     */
+    public void sendHMSPushTokenToServer(String token) {
+        if (currentUser != null) {
+            hmsPushTokens.put(currentUser, token);
+        }
+    }
+
     public void addConnectionListener(EMConnectionListener listener) {
         if (listener != null && !connectionListeners.contains(listener)) {
             connectionListeners.add(listener);
@@ -100,6 +113,7 @@ public class EMClient {
     void reset() {
         currentUser = null;
         connectionListeners.clear();
+        hmsPushTokens.clear();
         chatManager.reset();
         groupManager.reset();
         chatroomManager.reset();

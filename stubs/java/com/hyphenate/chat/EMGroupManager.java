@@ -34,10 +34,6 @@ public class EMGroupManager {
         listeners.clear();
     }
 
-    synchronized void putGroup(EMGroup group) {
-        groups.put(group.getGroupId(), group);
-    }
-
     /**
      * 群被解散或当前用户被移出：群从内存去掉，并通知监听
      */

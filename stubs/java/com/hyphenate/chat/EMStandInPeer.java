@@ -61,13 +61,6 @@ public final class EMStandInPeer {
         return EMClient.getInstance().callManager().peerDisconnected(EMCallStateChangeListener.CallError.ERROR_NONE);
     }
 
-    /**
-     * 服务端已有的群（加入的群）
-     */
-    public static void addGroup(String groupId, String groupName) {
-        EMClient.getInstance().groupManager().putGroup(new EMGroup(groupId, groupName));
-    }
-
     public static void removedFromGroup(String groupId) {
         EMClient.getInstance().groupManager().removeGroup(groupId, false);
     }

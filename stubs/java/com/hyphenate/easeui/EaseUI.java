@@ -75,10 +75,6 @@ public class EaseUI {
         activityList.remove(activity);
     }
 
-    public void setUserProfileProvider(EaseUserProfileProvider userProvider) {
-        this.userProvider = userProvider;
-    }
-
     public EaseUserProfileProvider getUserProfileProvider() {
         return userProvider;
     }

@@ -2,11 +2,16 @@ package com.alvavia.cosmeticapp.huawei;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 
+import com.huawei.android.hms.agent.HMSAgent;
+import com.hyphenate.chat.EMClient;
+
 /**
- * 华为推送(HMS)的封装。本设备上没有华为推送服务，这里只记录调用，不做任何推送注册；
- * 消息仍由环信长连接送达。
+ * 华为推送(HMS)的封装：华为、荣耀手机上启动华为推送代理，取本设备的推送 token 交给环信，
+ * 应用关闭时环信服务器凭它推送消息；其他手机不做任何事。
  */
 public class HMSPushHelper {
 
@@ -18,16 +23,30 @@ public class HMSPushHelper {
     }
 
     /**
-     * 初始化华为推送：本设备没有 HMS，不做任何事
+     * 初始化华为推送：应用启动时启动推送代理
      */
     public void initHMSAgent(Application app) {
-        Log.i(TAG, "initHMSAgent: 本设备没有华为推送服务，跳过");
+        if (isHuaweiDevice()) {
+            HMSAgent.init(app);
+        }
     }
 
     /**
-     * 取华为推送 token：本设备没有 HMS，不做任何事
+     * 取华为推送 token 并上传到环信服务器
      */
     public void getHMSToken(Activity activity) {
-        Log.i(TAG, "getHMSToken: 本设备没有华为推送服务，跳过");
+        if (!isHuaweiDevice()) {
+            return;
+        }
+        String token = HMSAgent.Push.getToken();
+        if (TextUtils.isEmpty(token)) {
+            Log.e(TAG, "getHMSToken: 未取到华为推送 token");
+            return;
+        }
+        EMClient.getInstance().sendHMSPushTokenToServer(token);
+    }
+
+    private static boolean isHuaweiDevice() {
+        return "huawei".equalsIgnoreCase(Build.MANUFACTURER) || "honor".equalsIgnoreCase(Build.MANUFACTURER);
     }
 }

@@ -305,16 +305,18 @@ public class AccountJobsTest {
 
     @Test
     public void myQrCodeShowsTheFriendCodeOfTheAnswer() throws Exception {
-        Activity main = mine("customer");
-        main.findViewById(R.id.mine_myVcCode).performClick();
-        Activity qr = Screens.next(main);
-        assertEquals(ActivityMyQRCode.class, qr.getClass());
-        assertTrue(server.lastRequest("/adminScannerFriends/generateMyFriendCode") != null);
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrcode)).getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
-        assertEquals("amny-friend-code-20001", new QRCodeReader().decode(binary).getText());
+        for (String account : new String[]{"staff", "customer"}) {
+            Activity main = mine(account);
+            main.findViewById(account.equals("staff") ? R.id.mine_QrCode : R.id.mine_myVcCode).performClick();
+            Activity qr = Screens.next(main);
+            assertEquals(ActivityMyQRCode.class, qr.getClass());
+            assertTrue(server.lastRequest("/adminScannerFriends/generateMyFriendCode") != null);
+            Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrcode)).getDrawable()).getBitmap();
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+            assertEquals(account.equals("staff") ? "amny-friend-code-10001" : "amny-friend-code-20001", new QRCodeReader().decode(binary).getText());
+        }
     }
 
     @Test
@@ -370,6 +372,15 @@ public class AccountJobsTest {
         Activity details = Screens.next(add);
         assertEquals("amny-friend-code-20001", server.lastRequest("/system/user/queryUserIMDetailByCode").param("code"));
         assertTrue(Screens.texts(root(details)).contains("发消息"));
+
+        main = login("customer");
+        Screens.tab(main, R.id.user_frame, "消息");
+        messagePopup(main, R.id.rightImg, "添加好友");
+        add = Screens.next(main);
+        type(add, R.id.etPhone, "1380000");
+        Screens.tap(root(add), "查找");
+        shown = Screens.texts(add.findViewById(R.id.recycler));
+        assertTrue(shown.toString(), shown.contains("王美容师") && shown.contains("张店长"));
     }
 
     @Test

@@ -91,22 +91,10 @@ public class CustomerJobsTest {
         }
     }
 
-    /** Logs in as the account (staff or customer) against a fresh server; returns the main screen. */
+    /** Logs in as the account (staff, customer or shopowner) against a fresh server; returns the main screen. */
     private Activity login(String account) throws Exception {
         server = Screens.server(account);
         return Screens.login(account);
-    }
-
-    /** Logs in as a customer account of type 2 (a shop owner, shop 40001) whose mail list holds three customers. */
-    private Activity shopOwner() throws Exception {
-        server = Screens.server("customer");
-        server.respond("/login", customerLogin().replace("\"type\":1", "\"type\":2").replace("\"shopOwnerId\":0", "\"shopOwnerId\":40001")
-                .replace("\"userId\":20001", "\"userId\":20011").replace("李小姐", "陈店主"));
-        server.respond("/CrmCustomer/queryCustumerOrShopperOwnerUserBookPlus", "{\"code\":0,\"msg\":\"操作成功\",\"data\":{\"staffListBooks\":[],\"customerListBooks\":["
-                + "{\"userId\":20001,\"customerId\":30001,\"type\":1,\"customerName\":\"李小姐\",\"userImg\":\"\"},"
-                + "{\"userId\":20002,\"customerId\":30002,\"type\":1,\"customerName\":\"赵女士\",\"userImg\":\"\"},"
-                + "{\"userId\":20003,\"customerId\":30003,\"type\":1,\"customerName\":\"孙女士\",\"userImg\":\"\"}]}}");
-        return Screens.login("customer");
     }
 
     private static String customerLogin() throws Exception {
@@ -364,7 +352,7 @@ public class CustomerJobsTest {
 
     @Test
     public void shopOwnerSeesTheShopDetailsAndItsArchiveWithTotals() throws Exception {
-        Activity main = shopOwner();
+        Activity main = login("shopowner");
         View mine = shownTab(main, R.id.user_frame, "我的");
         Screens.tap(mine, "我的信息");
         Activity shop = Screens.next(main);
@@ -382,7 +370,7 @@ public class CustomerJobsTest {
 
     @Test
     public void customerIsSharedWithAPickedFriendAndAShareIsRemoved() throws Exception {
-        Activity main = shopOwner();
+        Activity main = login("shopowner");
         Screens.tap(shownTab(main, R.id.user_frame, "消息"), "李小姐");
         Activity customer = Screens.next(main);
         for (String entry : new String[]{"分享", "解除"}) {
@@ -490,8 +478,7 @@ public class CustomerJobsTest {
         Activity byPhone = Screens.next(details);
         assertEquals(ActivityUCustomerGiveCoupon.class, byPhone.getClass());
         type(byPhone, R.id.etPhone, "13800000003");
-        byPhone.findViewById(R.id.find).performClick();
-        Screens.settle();
+        Screens.tap(root(byPhone), "查找");
         assertEquals("13800000003", server.lastRequest("/BusCouponInstance/queryShopperByMobile").param("mobile"));
         assertTrue(texts(byPhone).containsAll(Arrays.asList("姓名：赵女士", "手机号：13800000003")));
         Screens.tap(root(byPhone), "赠送");
@@ -501,7 +488,7 @@ public class CustomerJobsTest {
         Screens.tap(dialog(), "确认");
         assertTrue(byPhone.isFinishing() && details.isFinishing());
 
-        Activity ownerCoupons = fromHome(shopOwner(), "卡券");
+        Activity ownerCoupons = fromHome(login("shopowner"), "卡券");
         tapRow(ownerCoupons.findViewById(R.id.recycler), 1, "美白精华体验券");
         Activity ownerDetails = Screens.next(ownerCoupons);
         Screens.tap(root(ownerDetails), "转券");

@@ -178,6 +178,12 @@ public class ImJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, y, 0));
     }
 
+    /** Shows the call screen's window, as the window manager does (Robolectric's does not): its chronometer then ticks. */
+    private static Activity callScreen(Activity call) {
+        root(call).dispatchWindowVisibilityChanged(View.VISIBLE);
+        return call;
+    }
+
     private Activity chatWithCustomer(Activity main) throws Exception {
         Screens.tap(main.findViewById(R.id.business_frame), "李小姐");
         return Screens.next(main);
@@ -773,18 +779,20 @@ public class ImJobsTest {
         Activity chat = chatWithCustomer(main);
         Screens.tap(root(chat), "+");
         Screens.tap(root(chat), "语音通话");
-        Activity voice = Screens.next(chat);
+        Activity voice = callScreen(Screens.next(chat));
         assertEquals("20001", voice.getIntent().getStringExtra("id"));
         List<String> ringing = texts(voice);
         assertTrue(ringing.toString(), ringing.contains("正在创建语音通话") && ringing.contains("结束") && !ringing.contains("接听"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         EMStandInPeer.peerAnswers();
         Screens.settle();
         List<String> answered = texts(voice);
         assertTrue(answered.toString(), answered.contains("正在语音通话") && answered.contains("静音") && answered.contains("免提"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20500));
         Screens.tap(root(voice), "结束");
         assertTrue(voice.isFinishing());
         assertEquals("已挂断，结束通话", ShadowToast.getTextOfLatestToast());
-        assertTrue(((EMTextMessageBody) last("20001").getBody()).getMessage().startsWith("通话时长："));
+        assertEquals("通话时长：00:00:20", ((EMTextMessageBody) last("20001").getBody()).getMessage());
         assertEquals("20001", last("20001").getTo());
 
         Screens.tap(root(chat), "视频通话");
@@ -798,6 +806,51 @@ public class ImJobsTest {
     }
 
     @Test
+    public void theOpenChatAndCallScreensAnswerTheServerAndThePeer() throws Exception {
+        Activity main = login("staff");
+        Activity chat = chatWithCustomer(main);
+        Screens.tap(root(chat), "+");
+        Screens.tap(root(chat), "视频通话");
+        Activity video = callScreen(Screens.next(chat));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        EMStandInPeer.peerAnswers();
+        Screens.settle();
+        assertTrue(texts(video).contains("正在视频通话"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20500));
+        EMStandInPeer.peerHangsUp();
+        Screens.settle();
+        assertTrue(video.isFinishing());
+        assertEquals("已挂断，结束通话", ShadowToast.getTextOfLatestToast());
+        assertEquals("通话时长：00:00:20", ((EMTextMessageBody) last("20001").getBody()).getMessage());
+        Screens.tap(root(chat), "语音通话");
+        Activity voice = Screens.next(chat);
+        EMStandInPeer.peerBusy();
+        Screens.settle();
+        assertTrue(voice.isFinishing());
+        assertEquals("对方忙!", ShadowToast.getTextOfLatestToast());
+
+        EMStandInPeer.loggedInOnAnotherDevice();
+        Screens.settle();
+        assertEquals("您的账号已与服务器断开连接", ShadowToast.getTextOfLatestToast());
+        Activity group = groupChat(main);
+        EMStandInPeer.loggedInOnAnotherDevice();
+        Screens.settle();
+        assertTrue(Screens.texts(dialog()).contains("您的账号已与服务器断开连接，点击重试"));
+        Screens.tap(dialog(), "确认");
+        assertEquals("已重新连接", ShadowToast.getTextOfLatestToast());
+        assertEquals("10001", EMClient.getInstance().getCurrentUser());
+        EMStandInPeer.removedFromGroup("80001");
+        Screens.settle();
+        assertTrue(group.isFinishing());
+        assertEquals("你已被移出该群组", ShadowToast.getTextOfLatestToast());
+        group = groupChat(main);
+        EMStandInPeer.groupDestroyed("80001");
+        Screens.settle();
+        assertTrue(group.isFinishing());
+        assertEquals("当前群组已被解散", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anIncomingCallReachesTheCallReceiverOpensTheCallScreenAndIsAnsweredAndHungUp() throws Exception {
         Activity main = login("staff");
         assertTrue(EMStandInPeer.incomingCall("20001", false));
@@ -806,33 +859,27 @@ public class ImJobsTest {
         assertEquals("收到音频来电", shadowOf(shadowOf(manager).getNotification(20001)).getContentText());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("20001", started.getStringExtra("from"));
-        Activity call = Robolectric.buildActivity(ActivityImVoiceChat.class, started).setup().get();
+        Activity call = callScreen(Robolectric.buildActivity(ActivityImVoiceChat.class, started).setup().get());
         List<String> ringing = texts(call);
         assertTrue(ringing.toString(), ringing.contains("接听") && ringing.contains("拒绝") && !ringing.contains("结束"));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         Screens.tap(root(call), "接听");
         assertTrue(texts(call).contains("正在语音通话"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20500));
         Screens.tap(root(call), "结束");
         assertTrue(call.isFinishing());
-        assertTrue(((EMTextMessageBody) last("20001").getBody()).getMessage().startsWith("通话时长："));
+        assertEquals("通话时长：00:00:20", ((EMTextMessageBody) last("20001").getBody()).getMessage());
     }
 
     @Test
     public void aShopOwnerFindsItsCustomersAndTheStaffInTheMailList() throws Exception {
-        server = Screens.server("customer");
-        server.respond("/login", "{\"code\":0,\"msg\":\"操作成功\",\"adminToken\":\"shop-token-40001\",\"appH5Urls\":\"\",\"needUpdatePwd\":false,"
-                + "\"locationCollectionInterval\":10,\"user\":{\"userId\":40001,\"type\":2,\"realname\":\"赵店主\",\"img\":\"\",\"mobile\":\"13800000004\","
-                + "\"shopOwnerId\":50001,\"customerId\":0,\"deptId\":0,\"deptName\":\"\",\"post\":\"\",\"isStaff\":false,\"loginList\":[]},\"auth\":{}}");
-        server.respond("/CrmCustomer/queryCustumerOrShopperOwnerUserBookPlus", "{\"code\":0,\"msg\":\"操作成功\",\"data\":{"
-                + "\"staffListBooks\":[{\"userId\":10001,\"customerId\":0,\"type\":3,\"realName\":\"王美容师\",\"postName\":\"美容师\",\"deptName\":\"门店一部\",\"img\":\"\"}],"
-                + "\"customerListBooks\":[{\"userId\":20001,\"customerId\":30001,\"type\":1,\"customerName\":\"李小姐\",\"userImg\":\"\"},"
-                + "{\"userId\":20002,\"customerId\":30002,\"type\":1,\"customerName\":\"陈女士\",\"userImg\":\"\"}]}}");
-        Activity main = Screens.login("customer");
+        Activity main = login("shopowner");
         View chat = Screens.tab(main, R.id.user_frame, "消息");
         Screens.tap(chat, "通讯录");
         List<String> shown = Screens.texts(chat);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("客户", "工作人员", "李小姐", "陈女士", "王美容师\t(美容师)")));
-        Screens.tap(chat, "陈女士");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("客户", "工作人员", "李小姐", "赵女士", "王美容师\t(美容师)")));
+        Screens.tap(chat, "赵女士");
         Intent customer = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityUserInfo.class.getName(), customer.getComponent().getClassName());
         assertEquals("30002", customer.getStringExtra("customerId"));

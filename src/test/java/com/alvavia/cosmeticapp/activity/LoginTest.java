@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alvavia.cosmeticapp.R;
 import com.alvavia.cosmeticapp.activity.business.ActivityBusiness;
 import com.alvavia.cosmeticapp.activity.user.ActivityUser;
+import com.huawei.android.hms.agent.HMSAgent;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMStandInPeer;
 
@@ -21,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import stubs.backend.ApiServerStub;
 import stubs.backend.StartApp.Screens;
@@ -165,5 +169,19 @@ public class LoginTest {
         assertNotNull(request);
         assertEquals("8888", request.param("code"));
         assertEquals(ActivityBusiness.class, Screens.next(login).getClass());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void onAHuaweiDeviceTheMainScreenHandsThePushTokenToTheImServer() throws Exception {
+        Field tokens = EMClient.class.getDeclaredField("hmsPushTokens");
+        tokens.setAccessible(true);
+        Screens.login("staff");
+        assertTrue(((Map<String, String>) tokens.get(EMClient.getInstance())).isEmpty());
+        ShadowBuild.setManufacturer("HUAWEI");
+        assertEquals(ActivityBusiness.class, Screens.login("staff").getClass());
+        String token = ((Map<String, String>) tokens.get(EMClient.getInstance())).get("10001");
+        assertNotNull(token);
+        assertEquals(HMSAgent.Push.getToken(), token);
     }
 }

@@ -9,7 +9,6 @@ import com.alvavia.cosmeticapp.net.ApiService;
 import com.alvavia.cosmeticapp.net.ApiServiceUtil;
 import com.alvavia.cosmeticapp.utils.SharedPreferenceUtil;
 import com.mivatec.mivatecUtil.http.HttpClient;
-import com.mivatec.mivatecUtil.http.Responce;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,7 +27,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
-import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -147,30 +145,27 @@ public class ApiClientTest {
     @Test
     public void timeoutFailsWithTheCodeTheListenerSet() throws Exception {
         delay = 1500;
-        // ApiServiceUtil 的读超时是 50 秒：这里用同样的监听写法，读超时 300 毫秒
-        ApiService api = new ApiClient()
-                .setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort())
-                .setOnRequestListener(new OnRequestListener() {
-                    @Override
-                    public void onRequestBegin(HttpClient httpClient, ApiRequest request) {
-                        httpClient.setReadTimeOut(300);
-                    }
+        // ApiServiceUtil 自己的监听，只把它设的 50 秒读超时缩成 300 毫秒
+        Observable<String> call = appApi().logout();
+        Field outer = call.getClass().getDeclaredField("this$0");
+        outer.setAccessible(true);
+        ApiClient client = (ApiClient) outer.get(call);
+        Field listener = ApiClient.class.getDeclaredField("onRequestListener");
+        listener.setAccessible(true);
+        OnRequestListener app = (OnRequestListener) listener.get(client);
+        client.setOnRequestListener(new OnRequestListener() {
+            @Override
+            public void onRequestBegin(HttpClient httpClient, ApiRequest request) {
+                app.onRequestBegin(httpClient, request);
+                httpClient.setReadTimeOut(300);
+            }
 
-                    @Override
-                    public void onRequestEnd(HttpClient httpClient, ApiResult result) {
-                        Responce responce = result.getResponce();
-                        if (responce.getThrowable() instanceof SocketTimeoutException) {
-                            try {
-                                Field code = Responce.class.getDeclaredField("code");
-                                code.setAccessible(true);
-                                code.set(responce, 0);
-                            } catch (Exception e) {
-                                throw new AssertionError(e);
-                            }
-                        }
-                    }
-                }).create(ApiService.class);
-        assertEquals("failed:0:SocketTimeoutException", await(api.logout()));
+            @Override
+            public void onRequestEnd(HttpClient httpClient, ApiResult result) {
+                app.onRequestEnd(httpClient, result);
+            }
+        });
+        assertEquals("failed:0:SocketTimeoutException", await(call));
     }
 
     @Test

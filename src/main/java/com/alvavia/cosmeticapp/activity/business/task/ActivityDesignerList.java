@@ -54,13 +54,13 @@ public class ActivityDesignerList extends BaseActivity implements AdapterDesigne
     protected void initView() {
         super.initView();
         setBarTitle("设计师列表");
-        // deptId is a string of department ids; its count also sets the grid's column count, at
-        // least one, so an empty extra shows an empty list.
+        // deptId is a string of department ids; its count also sets the grid's column count, so an
+        // empty extra gives zero columns.
         deptIdArr = StringUtils.StringTolist(getIntent().getStringExtra("deptId"));
         adapterDesigner = new AdapterDesigner(this, list);
         adapterDesigner.setOnDesignerClick(this);
         recycler.setAdapter(adapterDesigner);
-        recycler.setLayoutManager(new GridLayoutManager(this, Math.max(1, deptIdArr.length)));
+        recycler.setLayoutManager(new GridLayoutManager(this, deptIdArr.length));
         initData();
     }
 

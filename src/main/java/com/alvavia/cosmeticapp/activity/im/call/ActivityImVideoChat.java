@@ -134,6 +134,7 @@ public class ActivityImVideoChat extends ActivityCall implements View.OnClickLis
                 break;
             case 2:
                 tv_status.setText("正在视频通话");
+                chroTime.setBase(SystemClock.elapsedRealtime());
                 int m = (int) ((SystemClock.elapsedRealtime() - chroTime.getBase()) / 1000 / 60);
                 chroTime.setFormat("0" + m + ":%s");//其中%s不用传值，也不能去掉！
                 chroTime.start();

@@ -208,6 +208,7 @@ public class ActivityImVoiceChat extends ActivityCall implements View.OnClickLis
                 break;
             case 2:
                 tv_status.setText("正在语音通话");
+                chroTime.setBase(SystemClock.elapsedRealtime());
                 int time = (int) ((SystemClock.elapsedRealtime() - chroTime.getBase()) / 1000 / 60);
                 String timeStr = "0" + time + ":%s";
                 chroTime.setFormat(timeStr);

@@ -296,8 +296,11 @@ public class TaskJobsTest {
     @Test
     public void eachKindOfTaskOpensItsDetailsFromItsRow() throws Exception {
         Screens.tap(root(task), "【报单】五月到店报单");
-        List<String> form = Screens.texts(root(Screens.next(task)));
+        Activity details = Screens.next(task);
+        List<String> form = Screens.texts(root(details));
         assertTrue(form.toString(), form.contains("五月到店报单") && form.contains("王经理") && form.contains("2024-05-31 18:00:00"));
+        Screens.tap(root(details), "去报单");
+        assertEquals("ActivityToReport", Screens.next(details).getClass().getSimpleName());
         Screens.tap(root(task), "【普通】整理客户档案");
         List<String> ordinary = Screens.texts(root(Screens.next(task)));
         assertTrue(ordinary.toString(), ordinary.contains("把本月新客户的档案整理完整") && ordinary.contains("李四"));
@@ -423,6 +426,8 @@ public class TaskJobsTest {
         assertEquals("8", raised.param("num"));
         assertEquals("更改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.texts(row(root(limits), "赵设计师")).contains("8"));
+        Screens.tap(root(details), "前往报单统计");
+        assertEquals("ActivityTaskStatistics", Screens.next(details).getClass().getSimpleName());
     }
 
     @Test
