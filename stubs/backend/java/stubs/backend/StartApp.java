@@ -163,7 +163,8 @@ public class StartApp {
             }
         }
 
-        /** Starts the screen that `from` opened last, as the system would, and lets it load. */
+        /** Starts the screen that `from` opened last, as the system would (its window shown, which
+         *  Robolectric's window manager leaves out: a chronometer ticks only then), and lets it load. */
         public static Activity next(Activity from) throws InterruptedException {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent == null) {
@@ -175,6 +176,7 @@ public class StartApp {
             Activity next;
             try {
                 next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+                next.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }

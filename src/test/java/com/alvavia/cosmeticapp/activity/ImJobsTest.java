@@ -178,12 +178,6 @@ public class ImJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, y, 0));
     }
 
-    /** Shows the call screen's window, as the window manager does (Robolectric's does not): its chronometer then ticks. */
-    private static Activity callScreen(Activity call) {
-        root(call).dispatchWindowVisibilityChanged(View.VISIBLE);
-        return call;
-    }
-
     private Activity chatWithCustomer(Activity main) throws Exception {
         Screens.tap(main.findViewById(R.id.business_frame), "李小姐");
         return Screens.next(main);
@@ -779,7 +773,7 @@ public class ImJobsTest {
         Activity chat = chatWithCustomer(main);
         Screens.tap(root(chat), "+");
         Screens.tap(root(chat), "语音通话");
-        Activity voice = callScreen(Screens.next(chat));
+        Activity voice = Screens.next(chat);
         assertEquals("20001", voice.getIntent().getStringExtra("id"));
         List<String> ringing = texts(voice);
         assertTrue(ringing.toString(), ringing.contains("正在创建语音通话") && ringing.contains("结束") && !ringing.contains("接听"));
@@ -811,7 +805,7 @@ public class ImJobsTest {
         Activity chat = chatWithCustomer(main);
         Screens.tap(root(chat), "+");
         Screens.tap(root(chat), "视频通话");
-        Activity video = callScreen(Screens.next(chat));
+        Activity video = Screens.next(chat);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         EMStandInPeer.peerAnswers();
         Screens.settle();
@@ -857,9 +851,9 @@ public class ImJobsTest {
         Screens.settle();
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("收到音频来电", shadowOf(shadowOf(manager).getNotification(20001)).getContentText());
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("20001", started.getStringExtra("from"));
-        Activity call = callScreen(Robolectric.buildActivity(ActivityImVoiceChat.class, started).setup().get());
+        Activity call = Screens.next(main);
+        assertEquals(ActivityImVoiceChat.class, call.getClass());
+        assertEquals("20001", call.getIntent().getStringExtra("from"));
         List<String> ringing = texts(call);
         assertTrue(ringing.toString(), ringing.contains("接听") && ringing.contains("拒绝") && !ringing.contains("结束"));
 
