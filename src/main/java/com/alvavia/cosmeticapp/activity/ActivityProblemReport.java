@@ -197,7 +197,7 @@ public class ActivityProblemReport extends BaseActivity implements AdapterImgLis
     public void onPermissionsResult(String permission, boolean granted) {
         super.onPermissionsResult(permission, granted);
         // Only the camera permission, the first entry, starts the picker.
-        if (permissions[0].equals(permission)) {
+        if (permissions[0].equals(permission) && granted) {
             cream();
         }
     }
@@ -261,5 +261,7 @@ public class ActivityProblemReport extends BaseActivity implements AdapterImgLis
     @Override
     public void failure(int what, int code, Throwable e) {
         //没有if判断
+        dismissWaitDialog();
+        CentralToastUtil.error("请求失败");
     }
 }
