@@ -87,7 +87,10 @@ public class ActivityUpdatePwd extends BaseActivity {
 
     @Override
     public void failure(int requestCode, int status, Throwable e) {
-
+        if (requestCode == HTTP_UPDATE_PASSWORD) {
+            dismissWaitDialog();
+            CentralToastUtil.error("修改失败，请检查网络");
+        }
     }
 
 }
