@@ -309,7 +309,12 @@ public class ActivityApprovalAchievement extends BaseActivity implements
 
     @Override
     public void failure(int id, int code, Throwable e) {
-
+        if (id == HTTP_FILE_UPLOAD) {
+            dismissWaitDialog();
+            CentralToastUtil.error("上传失败");
+        } else if (id == HTTP_CREATE_ADMINISTRATIVE_EXAMINE) {
+            CentralToastUtil.error("提交失败");
+        }
     }
 
     @Override
@@ -321,7 +326,11 @@ public class ActivityApprovalAchievement extends BaseActivity implements
             if (TextUtils.isEmpty(oaExamineAdministrativesBean.getMoney())) {
                 price += 0;
             } else {
-                price += Double.parseDouble(oaExamineAdministrativesBean.getMoney());
+                try {
+                    price += Double.parseDouble(oaExamineAdministrativesBean.getMoney());
+                } catch (NumberFormatException e) {
+                    // 非数字按0计算
+                }
             }
         }
         sumPrice.setText(price + "元");
@@ -532,8 +541,7 @@ public class ActivityApprovalAchievement extends BaseActivity implements
                     if (strings.size() != 0) {
                         File file = new File(strings.get(0));
                         apiCenter(getApiService().upload("img", file, batchId), HTTP_FILE_UPLOAD);
-                        // The wait dialog is dismissed only when the upload succeeds. failure() is
-                        // empty, so it stays open if the upload fails.
+                        // The wait dialog is dismissed when the upload succeeds or fails.
                         showWaitDialog("正在上传");
                     }
                 }
@@ -547,7 +555,7 @@ public class ActivityApprovalAchievement extends BaseActivity implements
     @Override
     public void onPermissionsResult(String permission, boolean isSuccess) {
         super.onPermissionsResult(permission, isSuccess);
-        if (Manifest.permission.CAMERA.equals(permission)) {
+        if (isSuccess && Manifest.permission.CAMERA.equals(permission)) {
             cream();
         }
     }
