@@ -278,12 +278,12 @@ public class ActivityApprovalAdd extends BaseActivity implements AdapterApproval
                     }
                 });
                 add_spinnerBelong.setAdapter(arr_adapter);
-                // When editing, this selects the entry matching the saved task id. It does not
-                // trigger the first-call skip, because that flag was already consumed when the
-                // adapter was attached.
+                // When editing, this selects the entry matching the saved task id. The first-call
+                // skip is cleared first, so the single callback fired at layout applies this entry.
                 if (bean != null) {
                     for (int x = 0; x < dataBeanList.size(); x++) {
                         if (dataBeanList.get(x).getTaskId() == bean.getTaskId()) {
+                            spin1 = false;
                             add_spinnerBelong.setSelection(x);
                         }
                     }
