@@ -27,6 +27,7 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -97,10 +98,13 @@ public class ActivityApprovalCCUsers extends BaseActivity implements AdapterAppr
             // Result is rebuilt on each tap: carried-over users first, then users ticked in the
             // visible list.
             currencyList.clear();
-            currencyList.addAll(currencyListTemp);
+            for (BeanApprovalCurrency temp : currencyListTemp) {
+                if (selected.contains(temp.getApprovalId()) && !containsId(currencyList, temp.getApprovalId()))
+                    currencyList.add(temp);
+            }
             for (BeanApprovalUsers.DataBean data : dataBeans) {
                 for (BeanApprovalUsers.DataBean.UserListBean dataBean : data.getUserList()) {
-                    if (dataBean.isSelected())
+                    if (dataBean.isSelected() && !containsId(currencyList, dataBean.getUserId()))
                         currencyList.add(new BeanApprovalCurrency(dataBean.getImg(), dataBean.getRealName(), dataBean.getUserId()));
                 }
             }
@@ -178,6 +182,8 @@ public class ActivityApprovalCCUsers extends BaseActivity implements AdapterAppr
                 for (BeanApprovalCurrency beanApprovalCurrency : originalDate) {
                     selected.add(beanApprovalCurrency.getApprovalId());
                 }
+                // Caller's ids are applied only once so later unticks are kept.
+                originalDate.clear();
                 //清空数据
                 dataBeans.clear();
                 dataBeans.addAll(bean.getData());
@@ -200,9 +206,8 @@ public class ActivityApprovalCCUsers extends BaseActivity implements AdapterAppr
         BeanApprovalUsers.DataBean.UserListBean approvalUsers = dataBeans.get(groupPosition).getUserList().get(childPosition);
         if (approvalUsers.isSelected()) {
             approvalUsers.setSelected(false);
-            // Cast to Object so remove() takes the Integer element rather than treating the id as
-            // an index.
-            selected.remove((Object) approvalUsers.getUserId());
+            // Removes every repeat of the id so contains() no longer matches it.
+            selected.removeAll(Collections.singleton(approvalUsers.getUserId()));
         } else {
             approvalUsers.setSelected(true);
             selected.add(approvalUsers.getUserId());
@@ -237,6 +242,14 @@ public class ActivityApprovalCCUsers extends BaseActivity implements AdapterAppr
     @Override
     public void failure(int requestCode, int errorCode, Throwable error) {
 
+    }
+
+    private static boolean containsId(List<BeanApprovalCurrency> list, Integer userId) {
+        for (BeanApprovalCurrency c : list) {
+            if (userId.equals(c.getApprovalId()))
+                return true;
+        }
+        return false;
     }
 
     /**
