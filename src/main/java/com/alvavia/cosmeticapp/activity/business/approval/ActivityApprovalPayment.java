@@ -317,7 +317,15 @@ public class ActivityApprovalPayment extends BaseActivity implements
 
     @Override
     public void failure(int RequestCode, int errorCode, Throwable t) {
-
+        switch (RequestCode) {
+            case HTTP_FILE_UPLOAD:
+                dismissWaitDialog();
+                CentralToastUtil.error("\u4e0a\u4f20\u5931\u8d25");
+                break;
+            case HTTP_CREATE_PAYMENT_EXAMINE:
+                CentralToastUtil.error("\u63d0\u4ea4\u5931\u8d25");
+                break;
+        }
     }
 
     @Click(id = {R.id.add_apprival, R.id.again_add, R.id.payment_Create, R.id.layoutCC})
@@ -382,10 +390,15 @@ public class ActivityApprovalPayment extends BaseActivity implements
     public void upDataUi() {
         // Rebuilds the total from every row's money string, treating empty as 0. For example,
         // "12.5", "" and "7" give 19.5. The text is only written inside the loop, so an empty list
-        // leaves the previous total on screen. A non-numeric amount makes parseDouble throw.
+        // leaves the previous total on screen. A non-numeric amount counts as 0.
         double sum = 0;
         for (BeanCreatePaymentApproval.OaExaminePaymentsBean bean : oaExaminePaymentsBeanList) {
-            double aDouble = TextUtils.isEmpty(bean.getMoney()) ? 0 : Double.parseDouble(bean.getMoney());
+            double aDouble = 0;
+            try {
+                aDouble = TextUtils.isEmpty(bean.getMoney()) ? 0 : Double.parseDouble(bean.getMoney());
+            } catch (NumberFormatException e) {
+                // 非数字按0计算
+            }
             sumPrice.setText((sum += aDouble) + "\u5143");
         }
     }
@@ -583,7 +596,7 @@ public class ActivityApprovalPayment extends BaseActivity implements
         super.onPermissionsResult(permission, isAllGranted);
         // Only the CAMERA result opens the picker. Results for the storage permissions do nothing
         // here.
-        if (Manifest.permission.CAMERA.equals(permission)) {
+        if (Manifest.permission.CAMERA.equals(permission) && isAllGranted) {
             cream();
         }
     }
@@ -664,7 +677,7 @@ public class ActivityApprovalPayment extends BaseActivity implements
                         File file = new File(imgPaths.get(0));
                         apiCenter(getApiService().upload("img", file, batchId), HTTP_FILE_UPLOAD);
                         // The wait dialog is dismissed in the HTTP_FILE_UPLOAD success branch.
-                        // failure() is empty and does not dismiss it.
+                        // failure() also dismisses it.
                         showWaitDialog("\u6b63\u5728\u4e0a\u4f20");
                     }
                 }
