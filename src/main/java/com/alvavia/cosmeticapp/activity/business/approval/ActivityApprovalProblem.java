@@ -456,6 +456,10 @@ public class ActivityApprovalProblem extends BaseActivity implements AdapterImgO
 
     @Override
     public void failure(int request, int code, Throwable ex) {
+        if (request == HTTP_FILE_UPLOAD) {
+            dismissWaitDialog();
+        }
+        CentralToastUtil.error("网络异常，请稍后重试");
     }
 
     @Override
@@ -590,8 +594,8 @@ public class ActivityApprovalProblem extends BaseActivity implements AdapterImgO
     public void onPermissionsResult(String permission, boolean allow) {
         super.onPermissionsResult(permission, allow);
         // Only the CAMERA result opens the picker; the popup path asks for all three permissions,
-        // and the camera opens once CAMERA is reported.
-        if (Manifest.permission.CAMERA.equals(permission)) {
+        // and the camera opens once CAMERA is granted.
+        if (Manifest.permission.CAMERA.equals(permission) && allow) {
             cream();
         }
     }
