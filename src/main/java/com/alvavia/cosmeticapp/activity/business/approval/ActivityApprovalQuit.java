@@ -614,7 +614,7 @@ public class ActivityApprovalQuit extends BaseActivity implements View.OnClickLi
 
     @Override
     public void failure(int method, int errorCode, Throwable ex) {
-
+        dismissWaitDialog();
     }
 
     @Override
@@ -622,7 +622,7 @@ public class ActivityApprovalQuit extends BaseActivity implements View.OnClickLi
         super.onPermissionsResult(permission, success);
         // Only the CAMERA result opens the picker. This avoids opening it once for each of the
         // three requested permissions.
-        if (Manifest.permission.CAMERA.equals(permission)) {
+        if (success && Manifest.permission.CAMERA.equals(permission)) {
             cream();
         }
     }
