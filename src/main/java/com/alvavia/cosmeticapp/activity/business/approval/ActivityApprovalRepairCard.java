@@ -185,6 +185,8 @@ public class ActivityApprovalRepairCard extends BaseActivity implements View.OnC
 
             repairCardDate = model.getCardReplacementTime();
             reason = model.getDetail();
+            cardReplacementMode = model.getCardReplacementMode();
+            rgPattern.check("off".equals(cardReplacementMode) ? R.id.rbOffDuty : R.id.rbOnDuty);
             // Reusing the old batch keeps new uploads attached to the images already on the
             // request.
             batchId = mBean.getBatchId();//沿用原有图片批次
@@ -488,7 +490,7 @@ public class ActivityApprovalRepairCard extends BaseActivity implements View.OnC
 
     @Override
     public void failure(int requestCode, int code, Throwable error) {
-
+        dismissWaitDialog();
     }
 
 
