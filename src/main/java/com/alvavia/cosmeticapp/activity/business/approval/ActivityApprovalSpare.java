@@ -314,7 +314,12 @@ public class ActivityApprovalSpare extends BaseActivity implements AdapterApprov
 
     @Override
     public void failure(int requestCode, int responseCode, Throwable th) {
-
+        if (requestCode == HTTP_FILE_UPLOAD) {
+            dismissWaitDialog();
+            CentralToastUtil.error("上传失败");
+        } else if (requestCode == HTTP_CREATE_RESERVEFUND_EXAMINE) {
+            CentralToastUtil.error("提交失败");
+        }
     }
 
     @Override
@@ -322,8 +327,13 @@ public class ActivityApprovalSpare extends BaseActivity implements AdapterApprov
         double allSum = 0;
         for (BeanCreateSpareApproval.OaExamineReserveFundsBean price : oaExamineReserveFundsBeanList) {
             // Empty amounts count as 0. For example "12.5", "" and "30" give 42.5, shown as
-            // "42.5元". Text that is not a number makes parseDouble throw.
-            double i1 = TextUtils.isEmpty(price.getMoney()) ? 0 : Double.parseDouble(price.getMoney());
+            // "42.5元". Text that is not a number counts as 0.
+            double i1 = 0;
+            try {
+                i1 = TextUtils.isEmpty(price.getMoney()) ? 0 : Double.parseDouble(price.getMoney());
+            } catch (NumberFormatException e) {
+                // 非数字按0计算
+            }
             allSum += i1;
         }
         sumPrice.setText(allSum + "元");
@@ -487,7 +497,7 @@ public class ActivityApprovalSpare extends BaseActivity implements AdapterApprov
         super.onPermissionsResult(permission, result);
         // Only the CAMERA result opens the picker. Results for the storage permissions are ignored
         // here.
-        if (Manifest.permission.CAMERA.equals(permission)) {
+        if (Manifest.permission.CAMERA.equals(permission) && result) {
             cream();
         }
     }
