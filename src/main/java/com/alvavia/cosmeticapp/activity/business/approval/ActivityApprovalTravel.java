@@ -254,6 +254,10 @@ public class ActivityApprovalTravel extends BaseActivity implements AdapterAppro
 
     @Override
     public void failure(int requestType, int errorType, Throwable error) {
+        if (requestType == HTTP_FILE_UPLOAD) {
+            dismissWaitDialog();
+            CentralToastUtil.error("上传失败");
+        }
     }
 
     /**
@@ -318,10 +322,14 @@ public class ActivityApprovalTravel extends BaseActivity implements AdapterAppro
     @Override
     public void upDataUi() {
         // Adds up the money of every row, treating empty as 0. For example, rows "120.5", "" and
-        // "80" give "200.5元". Double.parseDouble throws if a row holds text that is not a number.
+        // "80" give "200.5元". A row holding text that is not a number counts as 0.
         double price = 0;
         for (BeanCreateTravelApproval.OaExamineTravelsBean item : oaExamineTravelsBeanList) {
-            price += TextUtils.isEmpty(item.getMoney()) ? 0 : Double.parseDouble(item.getMoney());
+            try {
+                price += TextUtils.isEmpty(item.getMoney()) ? 0 : Double.parseDouble(item.getMoney());
+            } catch (NumberFormatException e) {
+                // 非数字按0计算
+            }
         }
         sumPrice.setText(price + "元");
     }
@@ -488,9 +496,8 @@ public class ActivityApprovalTravel extends BaseActivity implements AdapterAppro
     @Override
     public void onPermissionsResult(String permission, boolean isGranted) {
         super.onPermissionsResult(permission, isGranted);
-        // The picker opens whenever the CAMERA permission result arrives, whatever the value of
-        // isGranted.
-        if (Manifest.permission.CAMERA.equals(permission)) {
+        // The picker opens when the CAMERA permission result arrives and it was granted.
+        if (Manifest.permission.CAMERA.equals(permission) && isGranted) {
             cream();
         }
     }
@@ -562,7 +569,7 @@ public class ActivityApprovalTravel extends BaseActivity implements AdapterAppro
                 if (resultCode == RESULT_OK && intent != null) {
                     List<String> pathList = Matisse.obtainPathResult(intent);
                     // Only the first path is used, which matches maxSelectable(1). The wait dialog
-                    // is closed again by the upload's success callback.
+                    // is closed again by the upload's success or failure callback.
                     if (pathList.size() != 0) {
                         File file = new File(pathList.get(0));
                         apiCenter(getApiService().upload("img", file, batchId), HTTP_FILE_UPLOAD);
