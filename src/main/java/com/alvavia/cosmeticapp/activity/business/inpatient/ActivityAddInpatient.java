@@ -125,8 +125,8 @@ public class ActivityAddInpatient extends BaseActivity implements RadioGroup.OnC
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the name hides the result list and wipes the details of the previously
-                // picked customer. The userId is not reset, so the old customer can still be
-                // submitted.
+                // picked customer. Any edit resets the userId, so a customer must be picked again.
+                userId = 0;
                 if (s.length() == 0 || TextUtils.isEmpty(s)) {
                     etName.setFocusable(true);
                     etName.setFocusableInTouchMode(true);
@@ -188,10 +188,10 @@ public class ActivityAddInpatient extends BaseActivity implements RadioGroup.OnC
 
     @Override
     public void onItemClick(View v, BeanShopAndCustomer.DataBean bean) {
-        userId = bean.getUserId();
         // setText here triggers the TextWatcher, which queues a new search and shows the list
         // again. That happens after the list is hidden by the line below.
         etName.setText(bean.getRealName());
+        userId = bean.getUserId();
         tvAge.setText(bean.getAge() + "岁");
         tvPhone.setText(bean.getMobile());
         tvMedicalNum.setText(TextUtils.isEmpty(bean.getMedicalRecordNo()) ? "无" : bean.getMedicalRecordNo());
@@ -215,6 +215,10 @@ public class ActivityAddInpatient extends BaseActivity implements RadioGroup.OnC
         switch (requestCode) {
             case HTTP_BUSINPATIENT_BED_LIST:
                 BeanBedList beanBedList = new Gson().fromJson(result, BeanBedList.class);
+                if (beanBedList == null || beanBedList.getData() == null) {
+                    CentralToastUtil.error( "获取床位信息异常");
+                    return;
+                }
                 bedList.clear();
                 // Row 0 is a "床位" placeholder with id 0, so an unchosen bed fails the bedId check.
                 bedList.add(new BeanBedList.DataBean.ListBean(0, "", "", false, 0, "床位", 0, 0, 0, 0, ""));
