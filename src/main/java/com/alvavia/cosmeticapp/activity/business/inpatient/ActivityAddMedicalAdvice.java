@@ -220,8 +220,8 @@ public class ActivityAddMedicalAdvice extends BaseActivity implements AdapterImg
     @Override
     public void onPermissionsResult(String permission, boolean isAllow) {
         super.onPermissionsResult(permission, isAllow);
-        // The camera is opened whatever isAllow says.
-        if (Manifest.permission.CAMERA.equals(permission)) {
+        // The camera is opened only when the permission is allowed.
+        if (Manifest.permission.CAMERA.equals(permission) && isAllow) {
             cream();
         }
     }
@@ -233,7 +233,7 @@ public class ActivityAddMedicalAdvice extends BaseActivity implements AdapterImg
             if (resultCode == RESULT_OK && data != null) {
                 List<String> mSelected = Matisse.obtainPathResult(data);
                 // Only the first path is used, matching maxSelectable(1). The wait dialog is
-                // dismissed in success(); failure() leaves it open.
+                // dismissed in success() or failure().
                 if (mSelected.size() != 0) {
                     File file = new File(mSelected.get(0));
                     apiCenter(getApiService().upload("img", file, batchId), HTTP_FILE_UPLOAD);
@@ -317,11 +317,12 @@ public class ActivityAddMedicalAdvice extends BaseActivity implements AdapterImg
     }
 
     /**
-     * Left empty, so network failures give no message and leave any wait dialog showing.
+     * Dismisses any wait dialog and tells the user the request failed.
      */
     @Override
     public void failure(int requestCode, int code, Throwable ex) {
-
+        dismissWaitDialog();
+        CentralToastUtil.error("网络异常");
     }
 
     @Override
