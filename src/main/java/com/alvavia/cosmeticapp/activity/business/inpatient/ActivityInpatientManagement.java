@@ -53,10 +53,11 @@ public class ActivityInpatientManagement extends BaseActivity implements OnRefre
     private final static int HTTP_BUSINPATIENT_OCCUPANCY_LIST = 1;
     private final static int HTTP_BUSINPATIENT_OCCUPANCY_LIST_LEAVE = 2;
     /**
-     * One page counter serves both tabs. Refresh resets it to 1, and load-more advances it for
-     * whichever tab is shown.
+     * Page counter of the first tab; pageLeave serves the second. Refresh resets the shown tab's
+     * counter to 1, and load-more advances it.
      */
     private int page = 1;
+    private int pageLeave = 1;
     private int limit = 10;
     private String search = "";
     /**
@@ -154,14 +155,14 @@ public class ActivityInpatientManagement extends BaseActivity implements OnRefre
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        page++;
-        apiCenter(getApiService().occupancyList(page, limit, ischarged), ischarged ? HTTP_BUSINPATIENT_OCCUPANCY_LIST_LEAVE : HTTP_BUSINPATIENT_OCCUPANCY_LIST);
+        if (ischarged) pageLeave++; else page++;
+        apiCenter(getApiService().occupancyList(ischarged ? pageLeave : page, limit, ischarged), ischarged ? HTTP_BUSINPATIENT_OCCUPANCY_LIST_LEAVE : HTTP_BUSINPATIENT_OCCUPANCY_LIST);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        page = 1;
-        apiCenter(getApiService().occupancyList(page, limit, ischarged), ischarged ? HTTP_BUSINPATIENT_OCCUPANCY_LIST_LEAVE : HTTP_BUSINPATIENT_OCCUPANCY_LIST);
+        if (ischarged) pageLeave = 1; else page = 1;
+        apiCenter(getApiService().occupancyList(ischarged ? pageLeave : page, limit, ischarged), ischarged ? HTTP_BUSINPATIENT_OCCUPANCY_LIST_LEAVE : HTTP_BUSINPATIENT_OCCUPANCY_LIST);
     }
 
     @Click(id = R.id.add)
@@ -198,7 +199,7 @@ public class ActivityInpatientManagement extends BaseActivity implements OnRefre
                     CentralToastUtil.error("获取入住信息异常：" + beanInpatientLeave.getMsg());
                     return;
                 }
-                if (page == 1)
+                if (pageLeave == 1)
                     leave.clear();
                 if (beanInpatientLeave.getData().getList().size() == 0) {
                     CentralToastUtil.error("已加载更多");
@@ -211,7 +212,11 @@ public class ActivityInpatientManagement extends BaseActivity implements OnRefre
 
     @Override
     public void failure(int requestCode, int errorCode, Throwable throwable) {
-
+        smart.finishRefresh();
+        smart.finishLoadMore();
+        if (requestCode == HTTP_BUSINPATIENT_OCCUPANCY_LIST && page > 1) page--;
+        if (requestCode == HTTP_BUSINPATIENT_OCCUPANCY_LIST_LEAVE && pageLeave > 1) pageLeave--;
+        CentralToastUtil.error("获取入住信息异常：" + (throwable == null ? "" : throwable.getMessage()));
     }
 
     @Override
@@ -220,6 +225,7 @@ public class ActivityInpatientManagement extends BaseActivity implements OnRefre
         // one list to the other.
         if (TextUtils.equals(action, "smartInpatient")) {
             page = 1;
+            pageLeave = 1;
             apiCenter(getApiService().occupancyList(page, limit, false), HTTP_BUSINPATIENT_OCCUPANCY_LIST);
             apiCenter(getApiService().occupancyList(page, limit, true), HTTP_BUSINPATIENT_OCCUPANCY_LIST_LEAVE);
         }
