@@ -87,6 +87,7 @@ public class ActivityReportNoticeDetails extends BaseActivity implements Adapter
             // text.
             if (beanList.size() == 0) {
                 CentralToastUtil.info("无报单数据");
+                adapterReportNotice.notifyDataSetChanged();
                 return;
             }
             // The total is the sum of counts across all slots, for example 3 + 0 + 2 gives "共计5人".
