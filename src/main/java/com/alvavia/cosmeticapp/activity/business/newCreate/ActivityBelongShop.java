@@ -87,7 +87,7 @@ public class ActivityBelongShop extends BaseActivity implements Handler.Callback
         type = getIntent().getIntExtra("type",1);
         index = getIntent().getIntExtra("index",0);
 
-        // The wait dialog is closed only in success(); failure() leaves it showing.
+        // The wait dialog is closed in success() or failure().
         showWaitDialog("正在获取~");
         if (type == 1)  //获取所属店家
         {
@@ -204,7 +204,8 @@ public class ActivityBelongShop extends BaseActivity implements Handler.Callback
 
     @Override
     public void failure(int requestId, int type, Throwable throwable) {
-
+        dismissWaitDialog();
+        CentralToastUtil.error("获取列表失败");
     }
 
     @Override
