@@ -57,7 +57,7 @@ public class ActivityBelongShopServerId extends BaseActivity implements AdapterA
             for (BeanApprovalCurrency bean:currencyList ) {
                 // The picker returns "name-phone"; only the part before the first "-" is kept for
                 // display.
-                String[] tempArray = bean.getApprovalName().split("-");
+                String[] tempArray = (bean.getApprovalName() == null ? "" : bean.getApprovalName()).split("-");
                 shopServerNames.append(tempArray[0] + ",");
                 // Rows never filled still have id 0, and that 0 is included in the joined ids.
                 serviceIds.append(bean.getApprovalId() + ",");
