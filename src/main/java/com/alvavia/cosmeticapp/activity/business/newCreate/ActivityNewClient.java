@@ -110,7 +110,12 @@ public class ActivityNewClient extends BaseActivity implements AdapterImgOperati
 
     @Override
     public void failure(int requestType, int resultCode, Throwable t) {
-
+        if (requestType == HTTP_ADD_CLIENT_UPLOAD) {
+            dismissWaitDialog();
+            CentralToastUtil.error("上传失败");
+        } else if (requestType == HTTP_ADD_CLIENT) {
+            CentralToastUtil.error("创建客户失败");
+        }
     }
 
 
@@ -317,10 +322,9 @@ public class ActivityNewClient extends BaseActivity implements AdapterImgOperati
     public void onPermissionsResult(String permission, boolean result) {
         super.onPermissionsResult(permission, result);
         switch (permission) {
-            // The camera result is not checked, so cream() runs whether or not the permission was
-            // granted.
+            // cream() runs only when the camera permission was granted.
             case Manifest.permission.CAMERA: {
-                cream();
+                if (result) cream();
                 break;
             }
             // Storage must be granted before the camera permission is asked. If it is denied, the
