@@ -80,7 +80,14 @@ public class ActivityShopMainShop extends BaseActivity implements OnRefreshListe
 
     @Override
     public void failure(int requestType, int resultCode, Throwable t) {
-
+        if (requestType == HTTP_QUERY_MYSHOPER_OWNER) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+            if (page > 1) {
+                page = page - 1;
+            }
+            CentralToastUtil.error("加载失败");
+        }
     }
 
     @Override
@@ -132,8 +139,8 @@ public class ActivityShopMainShop extends BaseActivity implements OnRefreshListe
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // The page number is advanced before the request is sent. A failed request leaves it
-        // advanced, because failure does nothing.
+        // The page number is advanced before the request is sent. A failed request steps it
+        // back in failure.
         page = page + 1;
         apiCenter(getApiService().queryMyShoperOwnerPage(page, limit, search), HTTP_QUERY_MYSHOPER_OWNER);
     }
