@@ -94,7 +94,8 @@ public class ActivityCustomCategory extends BaseActivity implements OnRefreshLis
 
     @Override
     public void failure(int sd, int s, Throwable throwable) {
-
+        smart.finishRefresh();
+        CentralToastUtil.error("查询自定义业务失败");
     }
 
     @Override
