@@ -196,7 +196,13 @@ public class ActivityRestaurantUsers extends BaseActivity implements OnItemClick
 
     @Override
     public void failure(int method, int code, Throwable result) {
-
+        if (method == HTTP_APP_QUERY_PAGE_LIST_BY_OWNERUSERID) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     @Override
