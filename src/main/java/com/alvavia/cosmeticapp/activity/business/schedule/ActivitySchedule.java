@@ -173,7 +173,8 @@ public class ActivitySchedule extends BaseActivity implements AdapterSchedule.On
             dayList.clear();
             dayList.addAll(beanSchedule1.getData());
             // Today's entry is only found when the shown month holds today; otherwise the detail
-            // panel keeps whatever setData last set.
+            // panel stays empty.
+            setData(null);
             for (BeanSchedule1.DataBean dataBean : dayList) {
                 if (dataBean.isIsNowDay()) {
                     dataBean.setSelected(true);
