@@ -95,9 +95,9 @@ public class ActivityScheduleDetails extends BaseActivity implements View.OnClic
         addDestination.setOnClickListener(this);
         add_Create.setOnClickListener(this);
         for (BeanSchedule1.DataBean.DestBean destBean : bean.getDest()) {
-            // The stored id is prefix + shopId; when the prefix is empty the id becomes "", not
-            // the bare shopId.
-            list.add(new BeanAddScheduleDestination(StringUtils.isEmpty(destBean.getPrefix()) ? "" : destBean.getPrefix() + destBean.getShopId(), destBean.getShopName()));
+            // The stored id is prefix + shopId; when the prefix is empty the id is the bare
+            // shopId.
+            list.add(new BeanAddScheduleDestination(StringUtils.isEmpty(destBean.getPrefix()) ? String.valueOf(destBean.getShopId()) : destBean.getPrefix() + destBean.getShopId(), destBean.getShopName()));
         }
         adapterAddScheduleDestination = new AdapterAddScheduleDestination(this, list);
         adapterAddScheduleDestination.setOnDeleteDestinationClick(this);
