@@ -70,6 +70,10 @@ public class ActivitySchedulingRecord extends BaseActivity implements OnRefreshL
 
     @Override
     public void failure(int requestCode, int errorCode, Throwable e) {
+        if (requestCode==HTTP_FINDLOG){
+            smart.finishRefresh();
+            smart.finishLoadMore();
+        }
     }
 
     @Override
