@@ -83,7 +83,7 @@ public class ActivityGoOutSignIn extends BaseActivity implements AdapterGoOutSig
 
     @Override
     public void failure(int requestCode, int code, Throwable exception) {
-
+        dismissWaitDialog();
     }
 
     @Override
@@ -126,6 +126,7 @@ public class ActivityGoOutSignIn extends BaseActivity implements AdapterGoOutSig
                     CentralToastUtil.info("打卡成功");
                     if (dialog != null) dialog.dismiss();
                     if (uploadBitMap != null) uploadBitMap = null;
+                    uploadPath = "";
                     // Reloads the rows so the new arrive or leave record and its image show up.
                     apiCenter(getApiService().findPunchToday(), HTTP_FIND_PUNCH_TODAY);
                 } else CentralToastUtil.error("打卡失败：" + beanSuccess.getMsg());
@@ -219,6 +220,7 @@ public class ActivityGoOutSignIn extends BaseActivity implements AdapterGoOutSig
         uploadImg = (ImageView) dVi.findViewById(R.id.img);
         dVi.findViewById(R.id.cancel).setOnClickListener(v -> {
             if (uploadBitMap != null) uploadBitMap = null;
+            uploadPath = "";
             dialog.dismiss();
         });
         dVi.findViewById(R.id.confirm).setOnClickListener(v -> {
