@@ -568,6 +568,7 @@ public class ActivitySignIn extends BaseActivity implements SensorEventListener,
                     return;
                 }
                 CentralToastUtil.info("打卡成功");
+                uploadPath = "";
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -583,6 +584,7 @@ public class ActivitySignIn extends BaseActivity implements SensorEventListener,
                     return;
                 }
                 CentralToastUtil.info("更新打卡成功");
+                uploadPath = "";
                 dismissWaitDialog();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -627,7 +629,7 @@ public class ActivitySignIn extends BaseActivity implements SensorEventListener,
 
     @Override
     public void failure(int what, int code, Throwable throwable) {
-
+        dismissWaitDialog();
     }
 
     @Override
