@@ -207,7 +207,10 @@ public class ActivitySignInTeam extends BaseActivity implements View.OnClickList
 
     @Override
     public void failure(int what, int statusCode, Throwable error) {
-
+        if (what == HTTP_DAILY_STATISTICS) {
+            dismissWaitDialog();
+            CentralToastUtil.error("获取每日统计异常");
+        }
     }
 
     @Override
