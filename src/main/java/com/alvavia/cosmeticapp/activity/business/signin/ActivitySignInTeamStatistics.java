@@ -77,8 +77,8 @@ public class ActivitySignInTeamStatistics extends BaseActivity
         dataBean= (BeanSiginInTeam.DataBean) getIntent().getSerializableExtra("bean");
         // 1 opens the clocked-in tab, 2 the not-clocked-in tab; defaults to 1.
         int type=getIntent().getIntExtra("type",1);
-        // If this index is not in the opening tab's label set, no label is selected, yet
-        // initDetailsData still loads that index's list.
+        // If this index is not in the opening tab's label set, switchType falls back to the
+        // tab's first label.
         index=getIntent().getIntExtra("index",3);
         adapterSignInTeamLabel = new AdapterSignInTeamLabel(this, labels);
         adapterSignInTeamLabel.setOnLabelClick(this);
@@ -87,16 +87,16 @@ public class ActivitySignInTeamStatistics extends BaseActivity
         adapterSignInTeamDeatils.setOnSignInTeamDeatilsClick(this);
         teamRecycler.setAdapter(adapterSignInTeamDeatils);
         // The clocked-in total sums late, early, normal and field lists, not getAllSignList, so
-        // the header count can differ from the "全部已打卡" label count. These calls do not check for
-        // null, unlike the label counts in switchType.
-        int clockInCount = dataBean.getLateList().size() +
-                dataBean.getEarlyList().size() +
-                dataBean.getGeneralSignList().size() +
-                dataBean.getOutSignList().size();
+        // the header count can differ from the "全部已打卡" label count. A null list counts as 0,
+        // as in the label counts in switchType.
+        int clockInCount = (dataBean.getLateList()==null?0:dataBean.getLateList().size()) +
+                (dataBean.getEarlyList()==null?0:dataBean.getEarlyList().size()) +
+                (dataBean.getGeneralSignList()==null?0:dataBean.getGeneralSignList().size()) +
+                (dataBean.getOutSignList()==null?0:dataBean.getOutSignList().size());
         // Not-clocked-in total is the missed list plus the rest list, e.g. 2 missed and 3 resting
         // gives "未打卡（5）".
-        int notClockInCount = dataBean.getNotSignList().size()+
-                dataBean.getRestList().size();
+        int notClockInCount = (dataBean.getNotSignList()==null?0:dataBean.getNotSignList().size())+
+                (dataBean.getRestList()==null?0:dataBean.getRestList().size());
         tvClockIn.setText("已打卡（"+clockInCount+"）");
         tvNotClockIn.setText("未打卡（"+notClockInCount+"）");
         switchType(type);
@@ -146,55 +146,61 @@ public class ActivitySignInTeamStatistics extends BaseActivity
             labels.add(new BeanSignInTeamLabel(5, dataBean.getNotSignList()==null?0:dataBean.getNotSignList().size(),"应到但未打卡",false));
             labels.add(new BeanSignInTeamLabel(6, dataBean.getRestList()==null?0:dataBean.getRestList().size(),"休息",false));
         }
-        // Keeps the selection in the remembered index. Switching tabs does not reset index, so the
-        // new tab may show no selected label while the old list is still shown.
+        // Keeps the selection in the remembered index; if that index is not in this tab, the
+        // tab's first label is selected and remembered instead.
+        boolean found = false;
         for (BeanSignInTeamLabel bean : labels) {
             if (index==bean.getIndex()){
                 bean.setSelected(true);
+                found = true;
             }
         }
+        if (!found) {
+            index = labels.get(0).getIndex();
+            labels.get(0).setSelected(true);
+        }
         adapterSignInTeamLabel.notifyDataSetChanged();
-        // Loads the list for the stored index, which may belong to the other tab.
+        // Loads the list for the stored index, which now belongs to this tab.
         initDetailsData(index);
     }
 
     //加载团队详情数据
     private void initDetailsData(int index) {
-        // Any index outside 0-6 leaves the list empty. The loops below do not check for null, so a
-        // null server list fails here even though its label shows 0.
+        // Any index outside 0-6 leaves the list empty. A null server list also leaves it empty,
+        // matching its label count of 0.
         detailsList.clear();
-        if (index==0){
+        if (index==0 && dataBean.getAllSignList()!=null){
             for (BeanSiginInTeam.DataBean.AllSignListBean bean : dataBean.getAllSignList()){
                 detailsList.add(new BeanSignInTeamDetails("已打卡",bean.getDeptName(),bean.getImg(),
                         bean.getDeptId(),bean.getUserId(),bean.getRealname()));
             }
-        }else if (index==1){
+        }else if (index==1 && dataBean.getLateList()!=null){
             for (BeanSiginInTeam.DataBean.LateListBean bean : dataBean.getLateList()){
                 detailsList.add(new BeanSignInTeamDetails("迟到",bean.getDeptName(),bean.getImg(),
                         bean.getDeptId(),bean.getUserId(),bean.getRealname()));
             }
-        }else if (index==2){
+        }else if (index==2 && dataBean.getEarlyList()!=null){
             for (BeanSiginInTeam.DataBean.EarlyListBean bean : dataBean.getEarlyList()){
                 detailsList.add(new BeanSignInTeamDetails("早退",bean.getDeptName(),bean.getImg(),
                         bean.getDeptId(),bean.getUserId(),bean.getRealname()));
             }
-        }else if (index==3){
+        }else if (index==3 && dataBean.getGeneralSignList()!=null){
             for (BeanSiginInTeam.DataBean.GeneralSignListBean bean : dataBean.getGeneralSignList()){
                 detailsList.add(new BeanSignInTeamDetails("正常",bean.getDeptName(),bean.getImg(),
                         bean.getDeptId(),bean.getUserId(),bean.getRealname()));
             }
-        }else if (index==4){
+        }else if (index==4 && dataBean.getOutSignList()!=null){
             for (BeanSiginInTeam.DataBean.OutSignListBean bean : dataBean.getOutSignList()){
                 detailsList.add(new BeanSignInTeamDetails("外勤",bean.getDeptName(),bean.getImg(),
                         bean.getDeptId(),bean.getUserId(),bean.getRealname()));
             }
-        }else if (index==5){
+        }else if (index==5 && dataBean.getNotSignList()!=null){
             for (BeanSiginInTeam.DataBean.NotSignListBean bean : dataBean.getNotSignList()){
                 // Rows from the "应到但未打卡" list are tagged "缺卡".
                 detailsList.add(new BeanSignInTeamDetails("缺卡",bean.getDeptName(),bean.getImg(),
                         bean.getDeptId(),bean.getUserId(),bean.getRealname()));
             }
-        }else if (index==6){
+        }else if (index==6 && dataBean.getRestList()!=null){
             for (BeanSiginInTeam.DataBean.RestListBean bean : dataBean.getRestList()){
                 detailsList.add(new BeanSignInTeamDetails("休息",bean.getDeptName(),bean.getImg(),
                         bean.getDeptId(),bean.getUserId(),bean.getRealname()));
