@@ -72,8 +72,8 @@ public class ActivityAssignableShoper extends BaseActivity implements AdapterAss
         // The first load uses the empty search string, so it asks for the list with no filter.
         apiCenter(getApiService().findTaskSelectShopOwner(search), HTTP_FIND_TASK_SELECT_SHOPOWNER);
         setBarRightTitle("确定", v -> {
-            // Only an empty list is rejected here; a list with nothing ticked still returns empty
-            // id and name strings.
+            // An empty list is rejected here; a list with nothing ticked is rejected after the
+            // loop below.
             if (dataBeans.size() == 0) {
                 CentralToastUtil.error("店家数量不能小于1哟~");
                 return;
@@ -88,6 +88,10 @@ public class ActivityAssignableShoper extends BaseActivity implements AdapterAss
                     // name still starts with a newline.
                     rtnName.add(i == 0 ? dataBeans.get(i).getName() : "\n" + dataBeans.get(i).getName());
                 }
+            }
+            if (rtnId.isEmpty()) {
+                CentralToastUtil.error("店家数量不能小于1哟~");
+                return;
             }
             Bundle bundle = new Bundle();
             bundle.putString("idList", StringUtils.listToString(rtnId, ','));
