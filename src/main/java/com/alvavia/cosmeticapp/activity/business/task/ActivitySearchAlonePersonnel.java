@@ -126,18 +126,18 @@ public class ActivitySearchAlonePersonnel extends BaseActivity implements Adapte
                 return;
             }
             // Unlike the shop screen, this collects the server's own selected flags from the new
-            // response rather than the ticks on the old list. selected may take duplicate ids;
-            // contains() is unaffected.
+            // response rather than the ticks on the old list. selected holds each id only once.
             for (BeanTaskMyChildStaff.DataBean bean : beanTaskMyChildStaff.getData()) { //1.存储选中的数据
-                if (bean.isSelected()) {
+                if (bean.isSelected() && !selected.contains(bean.getUserId())) {
                     selected.add(bean.getUserId());
                 }
             }
-            // The ids passed in are added again on every response, so those people stay ticked
-            // whatever the search.
+            // The ids passed in are added on the first response only, so they can be unticked later.
             for (BeanApprovalCurrency bean : originalDate) {
-                selected.add(bean.getApprovalId());
+                if (!selected.contains(bean.getApprovalId()))
+                    selected.add(bean.getApprovalId());
             }
+            originalDate.clear();
             list.clear();
             list.addAll(beanTaskMyChildStaff.getData());
             if (selected.size() != 0)
@@ -159,8 +159,7 @@ public class ActivitySearchAlonePersonnel extends BaseActivity implements Adapte
         BeanTaskMyChildStaff.DataBean bean = list.get(position);
         if (bean.isSelected()) {
             bean.setSelected(false);
-            // The Integer cast removes by value. Only one copy goes, so a duplicated id can still
-            // re-tick the person at the next search.
+            // The Integer cast removes by value; each id is held only once.
             selected.remove((Integer) bean.getUserId());
         } else {
             bean.setSelected(true);
