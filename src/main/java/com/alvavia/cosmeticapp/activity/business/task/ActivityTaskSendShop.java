@@ -43,7 +43,7 @@ public class ActivityTaskSendShop extends BaseActivity implements View.OnClickLi
     EditText task_etDescription;
 
     private String shopOwnerId = "";
-    private int mainUserId;
+    private int mainUserId = -1;
     private DateChooseWheelViewDialog dateChooseWheelViewDialog;
     private List<BeanTaskDisChief.DataBean> chiefList = new ArrayList<>();
     private String search = "";
