@@ -192,7 +192,14 @@ public class ActivityTaskStatistics extends BaseActivity implements View.OnClick
 
     @Override
     public void failure(int requestCode, int error, Throwable e) {
-
+        if (requestCode == HTTP_SELECT_DEPT_BY_PAGE) {
+            smart.finishLoadMore();
+            smart.finishRefresh();
+            if (page > 1) {
+                page--;
+            }
+            CentralToastUtil.error("获取统计异常：" + error);
+        }
     }
 
     @Override
