@@ -372,6 +372,9 @@ public class ActivityToReport extends BaseActivity implements RadioGroup.OnCheck
                     // The extra customer details block is shown only once a customer bean has come
                     // back.
                     layout_other.setVisibility(beanUser == null ? View.GONE : View.VISIBLE);
+                    if (beanUser == null) {
+                        break;
+                    }
                     //姓名
                     report_tvName.setText(!TextUtils.isEmpty(beanUser.getCustomerName()) ? beanUser.getCustomerName() : "无");
                     //手机
@@ -409,8 +412,10 @@ public class ActivityToReport extends BaseActivity implements RadioGroup.OnCheck
                     // The adapter is re-attached before setSelection. The order matters: attaching
                     // resets the selection to the first item, and the selection must come last for
                     // the customer's own type to stick.
-                    owner_Shareholder_Type.setAdapter(adapter);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        owner_Shareholder_Type.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
+                    }
                     owner_Shareholder_Type.setSelection(j);
                     //客户id
                     customerId = String.valueOf(beanUser.getCustomerId());
