@@ -110,10 +110,13 @@ public class ActivityUpdateReportNum extends BaseActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_switch_type:
-                // Toggling rebuilds the list from the cached dataBean without a new request. It
-                // needs a query to have succeeded first, because dataBean is null until then.
+                // Toggling rebuilds the list from the cached dataBean without a new request. Until
+                // a query has succeeded dataBean is null, so only the mode changes.
                 isDepartment = !isDepartment;
                 tv_switch_type.setText(isDepartment ? "科室及人数" : "设计师");
+                if (dataBean == null) {
+                    break;
+                }
                 list.clear();
                 list.addAll(isDepartment ? dataBean.getFormRestrictionsByDeptDto() : dataBean.getFormRestrictionsByDesignerDto());
                 if (isDepartment) {
