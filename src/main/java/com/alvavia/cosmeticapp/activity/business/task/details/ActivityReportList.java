@@ -93,6 +93,7 @@ public class ActivityReportList extends BaseActivity implements DataBusReceiver,
     private final List<BeanDicts.Dict> dictList = new ArrayList<>();
 
     private AdapterReportRightCurrency adapterReportRightCurrency;
+    private AdapterReportLeft adapterReportLeft;
 
     @Override
     protected int getLayout() {
@@ -132,7 +133,7 @@ public class ActivityReportList extends BaseActivity implements DataBusReceiver,
                     list = new ArrayList<>();
                 }
                 reportList.addAll(list);
-                AdapterReportLeft adapterReportLeft = new AdapterReportLeft(reportList, this, reportType, search);
+                adapterReportLeft = new AdapterReportLeft(reportList, this, reportType, search);
                 left_list.setAdapter(adapterReportLeft);
                 if (reportList.size() == 0) {
                     CentralToastUtil.info("无报单数据");
@@ -166,9 +167,9 @@ public class ActivityReportList extends BaseActivity implements DataBusReceiver,
                     return;
                 }
                 CentralToastUtil.info("已撤回");
-                // Only the right adapter is notified; the left adapter shares reportList but is
-                // not refreshed here.
+                // Both adapters share reportList, so both are notified after the removal.
                 reportList.remove(index);
+                adapterReportLeft.notifyDataSetChanged();
                 adapterReportRightCurrency.notifyDataSetChanged();
                 break;
             }
