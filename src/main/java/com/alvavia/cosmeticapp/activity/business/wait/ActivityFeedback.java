@@ -193,9 +193,9 @@ public class ActivityFeedback extends BaseActivity implements RadioGroup.OnCheck
                 Log.e("", "success: " + new Gson().toJson(bean));
                 shop_etName.setText(bean.getName());
                 shop_etPhone.setText(bean.getPhone());
-                // The listener on the gender and manage groups is registered in initView before
-                // this request starts. These setChecked calls therefore also sync sex and
-                // isManageShops with the loaded record.
+                // The listener on the gender, manage and old/new customer groups is registered in
+                // initView before this request starts. These setChecked calls therefore also sync
+                // sex, isManageShops and the old/new choice with the loaded record.
                 if (bean.getSex() == 0) {
                     shop_rbMan.setChecked(true);
                     shop_rbWoMan.setChecked(false);
@@ -245,8 +245,8 @@ public class ActivityFeedback extends BaseActivity implements RadioGroup.OnCheck
                 latitude = bean.getLatitude();
                 signUpDate = bean.getSignTime();
                 giveItems = bean.getGiveProject();
-                // shop_rgNewOrOld has no listener, and onCheckedChanged has no case for its
-                // buttons. So the value sent on save is the one loaded here.
+                // The listener on shop_rgNewOrOld then keeps hasOldCustomer in step with the
+                // user's later choice, which is the value sent on save.
                 hasOldCustomer = bean.isHasOldCustomer() ? 1 : 0;
                 // When there is no parent shop this stays "", and the main-shop label keeps its
                 // "请选择" placeholder.
@@ -355,6 +355,10 @@ public class ActivityFeedback extends BaseActivity implements RadioGroup.OnCheck
 
     @Override
     public void failure(int requestCode, int errorCode, Throwable e) {
+        if (requestCode == HTTP_UPLOAD_DEALER_ERTIFICATE) {
+            dismissWaitDialog();
+            CentralToastUtil.error("提交反馈表异常");
+        }
     }
 
     @Override
@@ -363,6 +367,7 @@ public class ActivityFeedback extends BaseActivity implements RadioGroup.OnCheck
         setBarTitle("店家反馈表");
         shop_rgGender.setOnCheckedChangeListener(this);
         shop_rgManage.setOnCheckedChangeListener(this);
+        shop_rgNewOrOld.setOnCheckedChangeListener(this);
         shop_etShopAddress.setOnClickListener(this);
         shop_tvRelation.setOnClickListener(this);
         layoutMainShop.setOnClickListener(this);
@@ -455,8 +460,8 @@ public class ActivityFeedback extends BaseActivity implements RadioGroup.OnCheck
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // The ids of both groups share this one switch, so each radio id has to be unique across
-        // the groups.
+        // The ids of all three groups share this one switch, so each radio id has to be unique
+        // across the groups.
         switch (checkedId) {
             case R.id.shop_rbMan:
                 sex = 0;
@@ -469,6 +474,12 @@ public class ActivityFeedback extends BaseActivity implements RadioGroup.OnCheck
                 break;
             case R.id.shop_rbNo:
                 isManageShops = false;
+                break;
+            case R.id.shop_rbOld:
+                hasOldCustomer = 1;
+                break;
+            case R.id.shop_rbNew:
+                hasOldCustomer = 0;
                 break;
         }
     }
@@ -516,7 +527,7 @@ public class ActivityFeedback extends BaseActivity implements RadioGroup.OnCheck
                     bundle.putDouble("longitude", longitude);
                     // The map starts at the stored coordinates. The initial address comes from the
                     // loaded record, not from the text on screen.
-                    bundle.putString("address", bean.getShopAddress());
+                    bundle.putString("address", bean != null ? bean.getShopAddress() : null);
                     startActivityForResult(new Intent(this, EaseBaiduMapActivity.class)
                             .putExtras(bundle), REQUEST_CODE_MAP);
                 }
