@@ -68,7 +68,12 @@ public class ActivityMyCollection extends BaseActivity implements OnRefreshListe
 
     @Override
     public void failure(int action, int statusCode, Throwable error) {
-
+        if (action == HTTP_MY_STAR) {
+            smart.finishLoadMore();
+            smart.finishRefresh();
+            if (page > 1) page--;
+            CentralToastUtil.error("获取我的收藏列表异常");
+        }
     }
 
     @Override
