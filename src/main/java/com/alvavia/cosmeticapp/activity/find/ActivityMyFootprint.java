@@ -64,7 +64,11 @@ public class ActivityMyFootprint extends BaseActivity implements OnRefreshListen
 
     @Override
     public void failure(int action, int statusCode, Throwable error) {
-
+        if (action == HTTP_MY_HISTORY) {
+            smart.finishLoadMore();
+            smart.finishRefresh();
+            CentralToastUtil.error("获取我的足迹列表失败");
+        }
     }
 
     @Override
