@@ -243,7 +243,8 @@ public class ActivityGroupDetails extends BaseActivity implements AdapterGroupMe
 
     @Override
     public void failure(int requestCode, int ErrorCode, Throwable throwable) {
-
+        dismissWaitDialog();
+        CentralToastUtil.error("网络异常，请稍后重试");
     }
 
     @Override
