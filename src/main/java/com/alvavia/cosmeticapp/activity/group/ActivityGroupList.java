@@ -85,7 +85,10 @@ public class ActivityGroupList extends BaseActivity implements OnRefreshListener
 
     @Override
     public void failure(int requestCode, int ErrorCode, Throwable throwable) {
-
+        if (requestCode == HTTP_JOINED_CHAT_GROUPS) {
+            smart.finishRefresh();
+            CentralToastUtil.error("获取群列表异常:" + (throwable != null ? throwable.getMessage() : ErrorCode));
+        }
     }
 
     @Override
