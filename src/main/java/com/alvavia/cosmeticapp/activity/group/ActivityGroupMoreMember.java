@@ -43,10 +43,8 @@ public class ActivityGroupMoreMember extends BaseActivity implements AdapterGrou
                 list.clear();
                 list.addAll(bean.getData());
                 for (BeanGroupMembers.DataBean beanG : bean.getData()) {
-                    // Entry tiles are appended once for each member that is both owner and admin,
-                    // and once for the viewer if they are an admin, so two qualifying members give
-                    // four tiles.
-                    if ((beanG.isOwner() && beanG.isAdmin()) || (beanG.isAdmin() && beanG.getUser().getUserId() == userId)) {
+                    // Entry tiles are appended once, only when the viewer is an admin.
+                    if (beanG.isAdmin() && beanG.getUser().getUserId() == userId) {
                         //添加成员入口
                         BeanGroupMembers.DataBean.UserBean userBean = new BeanGroupMembers.DataBean.UserBean
                                 ("添加", null, null, -1, null, null, 0);
@@ -57,6 +55,7 @@ public class ActivityGroupMoreMember extends BaseActivity implements AdapterGrou
                         userBean = new BeanGroupMembers.DataBean.UserBean
                                 ("减少", null, null, -2, null, null, 0);
                         list.add(new BeanGroupMembers.DataBean(userBean, false, false));
+                        break;
                     }
                 }
 
