@@ -678,12 +678,13 @@ public class ActivityImGroupChat extends BaseActivity implements EMMessageListen
                     for (EMMessage msg : conversation.getAllMessages()) {
                         if (msg.getType() == EMMessage.Type.IMAGE) {
                             EMImageMessageBody body = (EMImageMessageBody) msg.getBody();
-                            list.add(TextUtils.isEmpty(body.getLocalUrl()) ? body.getLocalUrl() : body.getRemoteUrl());
+                            list.add(TextUtils.isEmpty(body.getLocalUrl()) ? body.getRemoteUrl() : body.getLocalUrl());
                             message.getMsgTime();
                         }
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putInt("position", list.indexOf(((EMImageMessageBody) message.getBody()).getRemoteUrl()));
+                    EMImageMessageBody clickedBody = (EMImageMessageBody) message.getBody();
+                    bundle.putInt("position", list.indexOf(TextUtils.isEmpty(clickedBody.getLocalUrl()) ? clickedBody.getRemoteUrl() : clickedBody.getLocalUrl()));
                     bundle.putSerializable("list", (Serializable) list);
                     startActivity(new Intent(ActivityImGroupChat.this, ActivityLookListPhoto.class).putExtras(bundle));
                     return true;
