@@ -55,10 +55,9 @@ public class ActivityGroupHistoryMember extends BaseActivity {
                 AdapterHistoryGroupSearch adapter = new AdapterHistoryGroupSearch(this, list);
                 recycler.setAdapter(adapter);
                 adapter.setOnHistoryGroupSearchClick((view, position) -> {
-                    // Because list is the same list the adapter shows, this index is always just
-                    // position, and -1 cannot occur. It is passed as an index into the target
-                    // screen's message list, which is a different list.
-                    int index = list.indexOf(list.get(position));
+                    // The index is looked up in the conversation's full message list, which the
+                    // target screen indexes; a message not found there is ignored.
+                    int index = conversation.getAllMessages().indexOf(list.get(position));
                     if (index == -1) {
                         return;
                     }
@@ -79,7 +78,7 @@ public class ActivityGroupHistoryMember extends BaseActivity {
                 AdapterHistoryGroupSearch adapter = new AdapterHistoryGroupSearch(this, list);
                 recycler.setAdapter(adapter);
                 adapter.setOnHistoryGroupSearchClick((view, position) -> {
-                    int index = list.indexOf(list.get(position));
+                    int index = conversation.getAllMessages().indexOf(list.get(position));
                     if (index == -1) {
                         return;
                     }
