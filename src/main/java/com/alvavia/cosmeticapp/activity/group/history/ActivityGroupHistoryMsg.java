@@ -152,16 +152,15 @@ public class ActivityGroupHistoryMsg extends BaseActivity {
                     for (EMMessage msg : conversation.getAllMessages()) {
                         if (msg.getType() == EMMessage.Type.IMAGE) {
                             EMImageMessageBody imageMessageBody = (EMImageMessageBody) msg.getBody();
-                            // Picks the local path only when it is empty, so the remote URL is
-                            // used whenever a local file exists.
-                            imgUrls.add(TextUtils.isEmpty(imageMessageBody.getLocalUrl()) ? imageMessageBody.getLocalUrl() : imageMessageBody.getRemoteUrl());
+                            // Picks the local path when it is present, otherwise the remote URL.
+                            imgUrls.add(!TextUtils.isEmpty(imageMessageBody.getLocalUrl()) ? imageMessageBody.getLocalUrl() : imageMessageBody.getRemoteUrl());
                             message.getMsgTime();
                         }
                     }
                     Bundle bundle = new Bundle();
-                    // The clicked image is found by its remote URL; if the list holds its local
-                    // path instead, indexOf gives -1 as the start position.
-                    bundle.putInt("position", imgUrls.indexOf(((EMImageMessageBody) message.getBody()).getRemoteUrl()));
+                    // The clicked image is found by the same entry the list holds for it.
+                    EMImageMessageBody clickedBody = (EMImageMessageBody) message.getBody();
+                    bundle.putInt("position", imgUrls.indexOf(!TextUtils.isEmpty(clickedBody.getLocalUrl()) ? clickedBody.getLocalUrl() : clickedBody.getRemoteUrl()));
                     bundle.putSerializable("list", (Serializable) imgUrls);
                     startActivity(new Intent(ActivityGroupHistoryMsg.this, ActivityLookListPhoto.class).putExtras(bundle));
                     //return image clicked to image view detail.
