@@ -159,9 +159,9 @@ public class ActivityGroupHistroySwitch extends BaseActivity implements View.OnC
                 for (EMMessage msg : emMessageList) {
                     if (msg.getType() == EMMessage.Type.IMAGE) {
                         EMImageMessageBody imageMessageBody = (EMImageMessageBody) msg.getBody();
-                        // As in the message screen, the local path is taken only when it is empty,
-                        // so a stored local file yields its remote URL instead.
-                        imgUrls.add(TextUtils.isEmpty(imageMessageBody.getLocalUrl()) ? imageMessageBody.getLocalUrl() : imageMessageBody.getRemoteUrl());
+                        // The local path is taken when a local file is stored,
+                        // otherwise the remote URL is used.
+                        imgUrls.add(TextUtils.isEmpty(imageMessageBody.getLocalUrl()) ? imageMessageBody.getRemoteUrl() : imageMessageBody.getLocalUrl());
                     }
                 }
                 Bundle bundle = new Bundle();
