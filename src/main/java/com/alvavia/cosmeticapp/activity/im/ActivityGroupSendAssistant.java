@@ -353,6 +353,12 @@ public class ActivityGroupSendAssistant extends BaseActivity implements OnRefres
 
     @Override
     public void failure(int requestCode, int code, Throwable throwable) {
-
+        smart.finishRefresh();
+        smart.finishLoadMore();
+        // A failed paged request past page 1 came from load-more, so the page goes back by one.
+        if ((requestCode == HTTP_APP_QUERY_PAGE_LIST_BY_OWNERUSERID || requestCode == HTTP_QUERY_MYSHOPER_OWNER) && page > 1) {
+            page--;
+        }
+        CentralToastUtil.error("加载失败，请稍后重试");
     }
 }
