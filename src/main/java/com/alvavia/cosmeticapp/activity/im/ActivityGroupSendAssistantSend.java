@@ -44,17 +44,24 @@ public class ActivityGroupSendAssistantSend extends BaseActivity {
      * handled on the main thread. What 1 is success, 2 is error and 3 is progress carrying the
      * percent in obj.
      */
+    private int pendingSends;
+    private boolean sendFailed;
     private Handler handler = new Handler(msg -> {
         switch (msg.what) {
-            // Runs once per successful recipient, so the first success clears the stored
-            // recipients and closes the page while later sends may still be in flight.
+            // Runs once per successful recipient; the stored recipients are cleared and the page
+            // closed only after the last send has finished and none of them failed.
             case 1://发送成功，清空数据库并通知
-                CentralToastUtil.info("发送成功");
-                DBSendUserUtils.clear(this);
-                sendDataToBus("smartGroupSend", null);
-                finish();
+                pendingSends--;
+                if (pendingSends == 0 && !sendFailed) {
+                    CentralToastUtil.info("发送成功");
+                    DBSendUserUtils.clear(this);
+                    sendDataToBus("smartGroupSend", null);
+                    finish();
+                }
                 break;
             case 2://发送异常
+                pendingSends--;
+                sendFailed = true;
                 CentralToastUtil.info("发送异常");
                 break;
             case 3://发送进度
@@ -171,6 +178,10 @@ public class ActivityGroupSendAssistantSend extends BaseActivity {
         if (message == null) {
             return;
         }
+        if (pendingSends == 0) {
+            sendFailed = false;
+        }
+        pendingSends++;
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
