@@ -689,8 +689,8 @@ public class ActivityImChat extends BaseActivity implements EMMessageListener, D
                     return true;
                 } else if (message.getType() == EMMessage.Type.IMAGE) {
                     // Gathers one URL for every image in memory so the viewer can page through
-                    // them. The position is looked up by the remote URL of the tapped image, and
-                    // indexOf returns -1 if the list holds the local URL instead.
+                    // them: the local path when one is stored, else the remote URL. The position
+                    // is looked up by the same entry for the tapped image.
                     List<String> list = new ArrayList<>();
                     List<EMMessage> msgs = conversation.getAllMessages();
                     for (EMMessage messageLists : msgs) {
@@ -699,13 +699,13 @@ public class ActivityImChat extends BaseActivity implements EMMessageListener, D
                             Log.e(TAG, "onBubbleClick: RemoteUrl------" + imageMessageBody.getRemoteUrl()
                                     + "\nLocalUrl------" + imageMessageBody.getLocalUrl()
                                     + "\nThumbnailUrl-----------" + imageMessageBody.getThumbnailUrl());
-                            list.add( TextUtils.isEmpty(imageMessageBody.getLocalUrl())?imageMessageBody.getLocalUrl():imageMessageBody.getRemoteUrl());
+                            list.add( TextUtils.isEmpty(imageMessageBody.getLocalUrl())?imageMessageBody.getRemoteUrl():imageMessageBody.getLocalUrl());
                         }
                     }
 
                     EMImageMessageBody imageMessageBody = (EMImageMessageBody) message.getBody();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("position",list.indexOf(imageMessageBody.getRemoteUrl()));
+                    bundle.putInt("position",list.indexOf(TextUtils.isEmpty(imageMessageBody.getLocalUrl())?imageMessageBody.getRemoteUrl():imageMessageBody.getLocalUrl()));
                     bundle.putSerializable("list", (Serializable) list);
                     startActivity(new Intent(ActivityImChat.this, ActivityLookListPhoto.class).putExtras(bundle));
                     return true;
@@ -889,6 +889,7 @@ public class ActivityImChat extends BaseActivity implements EMMessageListener, D
 
     @Override
     public void onDestroy() {
+        EMClient.getInstance().removeConnectionListener(this);
         super.onDestroy();
     }
 
@@ -1051,6 +1052,9 @@ public class ActivityImChat extends BaseActivity implements EMMessageListener, D
                 conversation.markMessageAsRead(message.getMsgId());
             }
             EaseUI.getInstance().getNotifier().vibrateAndPlayTone(message);
+            if (message.getType() != EMMessage.Type.TXT) {
+                continue;
+            }
             EMTextMessageBody messageBody = (EMTextMessageBody) message.getBody();
             Log.e(TAG, "收到消息: " + messageBody.getMessage());
             String s = messageBody.getMessage();
@@ -1301,7 +1305,7 @@ public class ActivityImChat extends BaseActivity implements EMMessageListener, D
      */
     protected void sendVideoByUri(Uri selectedImage, String mCameraFile) {
         ContentResolver cr = getContentResolver();
-        Cursor cursor = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, "_display_name");
+        Cursor cursor = selectedImage == null ? null : cr.query(selectedImage, null, null, null, null);
         // 是否遍历完cursor中的数据
         boolean isEnd = cursor != null && cursor.moveToFirst();
         while (isEnd) {
@@ -1753,7 +1757,7 @@ public class ActivityImChat extends BaseActivity implements EMMessageListener, D
 
     @Override
     public void failure(int code, int error, Throwable ex) {
-
+        dismissWaitDialog();
     }
 
     /**
