@@ -85,6 +85,7 @@ public class ActivityImForward extends BaseActivity implements View.OnClickListe
                     break;
                 case MSG_FAIL:
                     CentralToastUtil.error("转发失败："+(String) msg.obj);
+                    dismissWaitDialog();
                     break;
                 case MSG_LOADING:
                     showWaitDialog("正在发送");
