@@ -141,6 +141,7 @@ public class ActivitySyetemAssistant extends BaseActivity implements EMMessageLi
 
     @Override
     public void onMessageReceived(List<EMMessage> list) {
+        List<EMMessage> messages = new ArrayList<>();
         for (EMMessage message : list) {
             String username = null;
             // group message
@@ -153,13 +154,14 @@ public class ActivitySyetemAssistant extends BaseActivity implements EMMessageLi
             // if the message is for current conversation
             if (username.equals(conversationId) || message.getTo().equals(conversationId) || message.conversationId().equals(conversationId)) {
                 conversation.markMessageAsRead(message.getMsgId());
+                messages.add(message);
             }
         }
-        // The whole batch is passed to the handler, so the adapter list is changed and refreshed
-        // on the thread that created the handler, not in this callback.
+        // Only this conversation's messages are passed to the handler, so the adapter list is
+        // changed and refreshed on the thread that created the handler, not in this callback.
         Message message = new Message();
         message.what = REFRESH;
-        message.obj = list;
+        message.obj = messages;
         handler.sendMessage(message);
 
     }
@@ -250,6 +252,7 @@ public class ActivitySyetemAssistant extends BaseActivity implements EMMessageLi
                     bundle.putSerializable("playerBean", playerBean);
                     startActivity(new Intent(ActivitySyetemAssistant.this, ActivityLivePlayer.class).putExtras(bundle));
                 } else {
+                    dismissWaitDialog();
                     CentralToastUtil.error("当前直播间未开始直播：" + beanLiveFindRoom.getMsg());
                 }
 
@@ -259,7 +262,8 @@ public class ActivitySyetemAssistant extends BaseActivity implements EMMessageLi
 
     @Override
     public void failure(int code, int state, Throwable t) {
-
+        dismissWaitDialog();
+        CentralToastUtil.error("进入直播间失败");
     }
 
     @Override
@@ -302,7 +306,7 @@ public class ActivitySyetemAssistant extends BaseActivity implements EMMessageLi
             case "CUSTOMER_WAIT_HANDLE"://顾客待办列表跳转
                 // For notice types with an inner switch, an unlisted jump_type does nothing and
                 // shows no message.
-                switch (extend.getJump_type()) {
+                switch (String.valueOf(extend.getJump_type())) {
                     case "LIST":
                     case "URL":
                     case "DETAIL":
@@ -311,7 +315,7 @@ public class ActivitySyetemAssistant extends BaseActivity implements EMMessageLi
                 }
                 break;
             case "LOG"://日志跳转
-                switch (extend.getJump_type()) {
+                switch (String.valueOf(extend.getJump_type())) {
                     case "LIST":
                         startActivity(new Intent(this, ActivityJournal.class));
                         break;
@@ -330,7 +334,7 @@ public class ActivitySyetemAssistant extends BaseActivity implements EMMessageLi
                 }
                 break;
             case "TASK"://任务跳转
-                switch (extend.getJump_type()) {
+                switch (String.valueOf(extend.getJump_type())) {
                     case "LIST":
                     case "URL":
                         startActivity(new Intent(this, ActivityTask.class));
@@ -341,7 +345,7 @@ public class ActivitySyetemAssistant extends BaseActivity implements EMMessageLi
                 }
                 break;
             case "EXAMINE"://审批跳转
-                switch (extend.getJump_type()) {
+                switch (String.valueOf(extend.getJump_type())) {
                     case "LIST":
                         startActivity(new Intent(this, ActivityApproval.class));
                         break;
@@ -358,7 +362,7 @@ public class ActivitySyetemAssistant extends BaseActivity implements EMMessageLi
                 }
                 break;
             case "INSPECT_INFO"://督导通知跳转
-                switch (extend.getJump_type()) {
+                switch (String.valueOf(extend.getJump_type())) {
                     case "LIST":
                         startActivity(new Intent(this, ActivitySupervision.class));
                         break;
