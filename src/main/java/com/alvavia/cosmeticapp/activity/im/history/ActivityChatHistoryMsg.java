@@ -170,12 +170,13 @@ public class ActivityChatHistoryMsg extends BaseActivity {
                     for (EMMessage message1 : conversation.getAllMessages()) {
                         if (message1.getType() == EMMessage.Type.IMAGE) {
                             EMImageMessageBody imageMessageBody = (EMImageMessageBody) message1.getBody();
-                            filePathList.add(TextUtils.isEmpty(imageMessageBody.getLocalUrl()) ? imageMessageBody.getLocalUrl() : imageMessageBody.getRemoteUrl());
+                            filePathList.add(TextUtils.isEmpty(imageMessageBody.getLocalUrl()) ? imageMessageBody.getRemoteUrl() : imageMessageBody.getLocalUrl());
                             long msgTime = message.getMsgTime();
                         }
                     }
                     Bundle bundle =new Bundle();
-                    bundle.putInt("position",filePathList.indexOf(((EMImageMessageBody) message.getBody()).getRemoteUrl()));
+                    EMImageMessageBody clickedBody = (EMImageMessageBody) message.getBody();
+                    bundle.putInt("position",filePathList.indexOf(TextUtils.isEmpty(clickedBody.getLocalUrl()) ? clickedBody.getRemoteUrl() : clickedBody.getLocalUrl()));
                     bundle.putSerializable("list", (Serializable) filePathList);
                     startActivity(new Intent(ActivityChatHistoryMsg.this,ActivityLookListPhoto.class).putExtras(bundle));
                     return true;
