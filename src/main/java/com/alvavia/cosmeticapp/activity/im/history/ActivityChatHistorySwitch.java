@@ -112,6 +112,7 @@ public class ActivityChatHistorySwitch extends BaseActivity implements View.OnCl
                 msgId = emMessageList.get(0).getMsgId();
             }
             conversation.loadMoreMsgFromDB(msgId, pagesize - size);
+            emMessageList = conversation.getAllMessages();
         }
 
     }
@@ -136,7 +137,7 @@ public class ActivityChatHistorySwitch extends BaseActivity implements View.OnCl
                 for (EMMessage message:emMessageList){
                     if (message.getType() == EMMessage.Type.IMAGE) {
                         EMImageMessageBody imageMessageBody = (EMImageMessageBody) message.getBody();
-                        filePathList.add(TextUtils.isEmpty(imageMessageBody.getLocalUrl()) ? imageMessageBody.getLocalUrl() : imageMessageBody.getRemoteUrl());
+                        filePathList.add(!TextUtils.isEmpty(imageMessageBody.getLocalUrl()) ? imageMessageBody.getLocalUrl() : imageMessageBody.getRemoteUrl());
                     }
                 }
                 Bundle bundle =new Bundle();
