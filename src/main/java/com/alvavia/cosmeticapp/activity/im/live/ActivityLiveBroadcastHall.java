@@ -131,7 +131,14 @@ public class ActivityLiveBroadcastHall extends BaseActivity implements OnRefresh
 
     @Override
     public void failure(int requestCode, int errorCode, Throwable throwable) {
-
+        switch (requestCode) {
+            case HTTP_FIND_ALL_STUDIO:
+                smart.finishRefresh();
+                break;
+            case HTTP_FIND_STUDIODETAILS_BYID:
+                dismissWaitDialog();
+                break;
+        }
     }
 
     @Override
