@@ -209,11 +209,12 @@ public class ActivityLiveOpen extends BaseActivity implements StreamingStateChan
         live_closeCamera.setOnClickListener(this);
         live_switchCameras.setOnClickListener(this);
 
-        // Without the room bean nothing else can be set up. The screen stays open with no stream,
+        // Without the room bean nothing else can be set up. The screen is closed with no stream,
         // no chat helper and no member count.
         dataBean = (BeanLiveCreate.DataBean) getIntent().getSerializableExtra("liveBean");
         if (dataBean == null) {
             CentralToastUtil.error("开播异常，请重新开播");
+            finish();
             return;
         }
         // Falls back to the head image saved in preferences when the room bean has no picture.
