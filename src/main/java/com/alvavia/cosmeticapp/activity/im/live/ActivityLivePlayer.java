@@ -451,7 +451,7 @@ public class ActivityLivePlayer extends BaseActivity implements View.OnClickList
         super.onDestroy();
         mVideoView.stopPlayback();
         // Detaches chat room listeners so callbacks don't reach a destroyed activity.
-        helper.removeChatRoomListener();
+        if (helper != null) helper.removeChatRoomListener();
     }
 
     private Dialog sendLiveCouponsDialog;
@@ -624,6 +624,7 @@ public class ActivityLivePlayer extends BaseActivity implements View.OnClickList
     }
 
     private void showLiverInfoDialog() {//用户点击右上角的资料，查询主播信息
+        if (liveInfo == null) return;
         Dialog dialog = new Dialog(this, R.style.DialogTheme);
         View mView = getLayoutInflater().inflate(R.layout.dialog_live_ower_info, null);
         dialog.setContentView(mView);
