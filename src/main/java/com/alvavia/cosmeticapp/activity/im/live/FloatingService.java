@@ -48,6 +48,11 @@ public class FloatingService extends Service implements StreamingStateChangedLis
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The intent must carry a "bean" extra with a stream URL; the window is built from
         // getRtmpURL().
+        if (intent == null) {
+            isStarted = false;
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         liveBean = (BeanLiveBroadcastHall.DataBean) intent.getSerializableExtra("bean");
         showFloatingWindow(liveBean.getRtmpURL());
         return super.onStartCommand(intent, flags, startId);
