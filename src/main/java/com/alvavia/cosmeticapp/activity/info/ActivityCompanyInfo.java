@@ -111,10 +111,9 @@ public class ActivityCompanyInfo extends BaseActivity implements View.OnClickLis
     @Override
     public void onPermissionsResult(String permission, boolean result) {
         super.onPermissionsResult(permission, result);
-        if (Manifest.permission.CALL_PHONE.equals(permission)) {
-            // Runs for any CALL_PHONE permission callback without checking the result flag, and
-            // reads the mobile number from bean, which is only set after success() has received
-            // the profile.
+        if (Manifest.permission.CALL_PHONE.equals(permission) && bean != null) {
+            // Dials only once bean, which is only set after success() has received the profile,
+            // supplies the mobile number.
             OtherUtils.callPhone(this, bean.getMobile());
         }
     }
@@ -145,6 +144,9 @@ public class ActivityCompanyInfo extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.layoutSend:
                 //跳转聊天页
+                if (bean == null) {
+                    break;
+                }
                 EaseUser easeUser = new EaseUser(bean.getRealName(), bean.getUserId() + "");
                 easeUser.setAvatar(bean.getImg());
                 easeUser.setNickname(bean.getRealName());
@@ -155,6 +157,9 @@ public class ActivityCompanyInfo extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.lookSchedule:
                 //查看日程
+                if (bean == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 // The schedule screen gets the loaded profile's ID and name, and isFromCompany
                 // marks that it was opened from a colleague's profile.
