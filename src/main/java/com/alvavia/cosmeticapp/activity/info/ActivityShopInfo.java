@@ -384,8 +384,9 @@ public class ActivityShopInfo extends BaseActivity implements View.OnClickListen
                         // license photos, 1 for contract photos.
                         Shop_licenseRecycler.setAdapter(new AdapterShoperDetailsPhoto(this, bean, 0));
                         Shop_contractRecycler.setAdapter(new AdapterShoperDetailsPhoto(this, bean, 1));
-                        // The person-in-charge fields are read without a null check here, while
+                        // The person-in-charge fields are filled only when one is assigned, and
                         // the avatar click checks it before opening the profile.
+                        if (bean.getPersonInCharge() != null) {
                         details_tvPersoner.setText(String.format("负责人：%s", bean.getPersonInCharge().getRealname()));
 
                         details_tvPersonName.setText(String.format("姓名：%s", bean.getPersonInCharge().getRealname()));
@@ -394,6 +395,7 @@ public class ActivityShopInfo extends BaseActivity implements View.OnClickListen
                         details_tvPostName.setVisibility(TextUtils.isEmpty(bean.getPersonInCharge().getPost()) ? View.GONE : View.VISIBLE);
                         details_tvPostName.setText(TextUtils.isEmpty(bean.getPersonInCharge().getPost()) ? "" : "职位：" + bean.getPersonInCharge().getPost());
                         GlideImgUtils.GlideImgUtils(this, bean.getPersonInCharge().getImg(), details_imgPerson);
+                        }
 
                         layoutConverHistory.setVisibility(bean.isQueryAllStaffMessage() ? View.VISIBLE : View.GONE);
                         layoutIntegral.setVisibility(bean.getShopperAmount() != null ? View.VISIBLE : View.GONE);
@@ -448,7 +450,7 @@ public class ActivityShopInfo extends BaseActivity implements View.OnClickListen
                     // When the shop has no stored project-type field, the label keeps its layout
                     // text; "无" is shown only when either the catalogue or the parsed id list is
                     // empty.
-                    if (bean.getIsBeatingClass() != null) {
+                    if (bean != null && bean.getIsBeatingClass() != null) {
                         ShopProjects = StringUtils.StringTolist(bean.getIsBeatingClass());   //项目打版
                         if (beanShopProject.getData().size() == 0 || ShopProjects.length == 0) {
                             tvShop_project.setText("无");
@@ -479,7 +481,7 @@ public class ActivityShopInfo extends BaseActivity implements View.OnClickListen
                 if (beanShopCategory.getCode() == 0) {
                     // Same matching as the project-type case, keyed on project class id and
                     // showing class names, with catalogue order kept.
-                    if (bean.getProjectClass() != null) {
+                    if (bean != null && bean.getProjectClass() != null) {
                         ShopCategories = StringUtils.StringTolist(bean.getProjectClass());   //主营项目类别
                         if (beanShopCategory.getData().size() == 0 || ShopCategories.length == 0) {
                             shop_category.setText("无");
@@ -542,6 +544,7 @@ public class ActivityShopInfo extends BaseActivity implements View.OnClickListen
                 // The chat screen receives the conversation type from the local chat user cache
                 // keyed by userId, and name and avatar from the loaded shop detail, so the detail
                 // must have loaded first.
+                if (bean == null) break;
                 BeanDBUser dbUser = DBUserUtils.find(this, userId);
                 EaseUser user = new EaseUser(bean.getName(), userId);
                 user.setAvatar(bean.getImg());
@@ -621,7 +624,7 @@ public class ActivityShopInfo extends BaseActivity implements View.OnClickListen
                 layoutTrackRecords.setVisibility(View.GONE);
                 break;
             case R.id.details_imgPerson: {
-                if (bean.getPersonInCharge() != null) {
+                if (bean != null && bean.getPersonInCharge() != null) {
                     Intent intent3 = new Intent(this, ActivityCompanyInfo.class);
                     Bundle bundle3 = new Bundle();
                     bundle3.putString("userId", String.valueOf(bean.getPersonInCharge().getUserId()));
@@ -630,6 +633,7 @@ public class ActivityShopInfo extends BaseActivity implements View.OnClickListen
             }
             break;
             case R.id.layout_residual_integral:
+                if (bean == null) break;
                 // One dialog serves three views of the same history; type 1 is the integral
                 // balance, 2 remaining times and 3 remaining items, matching the labels clicked.
                 new IntegralDetailsDialog(this, R.style.DialogTheme)
@@ -638,12 +642,14 @@ public class ActivityShopInfo extends BaseActivity implements View.OnClickListen
                         .show();
                 break;
             case R.id.layout_remaining_times:
+                if (bean == null) break;
                 new IntegralDetailsDialog(this, R.style.DialogTheme)
                         .setBeanHistoryProject(bean.getHistoryProject())
                         .setType(2)
                         .show();
                 break;
             case R.id.layout_residual_items:
+                if (bean == null) break;
                 new IntegralDetailsDialog(this, R.style.DialogTheme)
                         .setBeanHistoryProject(bean.getHistoryProject())
                         .setType(3)
@@ -677,9 +683,9 @@ public class ActivityShopInfo extends BaseActivity implements View.OnClickListen
     @Override
     public void onPermissionsResult(String permissions, boolean success) {
         super.onPermissionsResult(permissions, success);
-        // The phone call starts whenever a CALL_PHONE result arrives; the success flag is not
-        // checked here.
-        if (Manifest.permission.CALL_PHONE.equals(permissions)) {
+        // The phone call starts whenever a CALL_PHONE result arrives once the shop has loaded; the
+        // success flag is not checked here.
+        if (Manifest.permission.CALL_PHONE.equals(permissions) && bean != null) {
             OtherUtils.callPhone(this, bean.getPhone());
         }
     }
