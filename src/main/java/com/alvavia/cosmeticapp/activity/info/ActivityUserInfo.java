@@ -396,13 +396,18 @@ public class ActivityUserInfo extends BaseActivity implements View.OnClickListen
         super.onPermissionsResult(permission, isAgree);
         // The call is placed from the permission callback, not from the click. It dials the mobile
         // number of the most recently loaded customer.
-        if (Manifest.permission.CALL_PHONE.equals(permission)) {
+        if (Manifest.permission.CALL_PHONE.equals(permission) && bean != null) {
             OtherUtils.callPhone(ActivityUserInfo.this, bean.getMobile());
         }
     }
 
     @Override
     public void onClick(View v) {
+        if (bean == null && (v.getId() == R.id.details_layoutSendMsg || v.getId() == R.id.layoutHistory
+                || v.getId() == R.id.layout_residual_integral || v.getId() == R.id.layout_remaining_times
+                || v.getId() == R.id.layout_residual_items)) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.details_layoutSendMsg://聊天
                 // The chat screen's "type" extra comes from the cached local user row for this
