@@ -138,6 +138,7 @@ public class ActivityUShopInfo extends BaseActivity {
                     tvShop_mainShop.setText(bean.isHasParent()?bean.getParentLoginShopOwnerName():"未绑定");
                     shop_tvObjective.setText(TextUtils.isEmpty(bean.getSigning())?"无":bean.getSigning());
                 }
+                if (bean == null) break;
                 // From here on the code runs even when getData() returned null, and then depends
                 // on bean from an earlier response.
                 shop_tvSignUpTime.setText(TextUtils.isEmpty(bean.getSignTime())?"无":bean.getSignTime());
@@ -242,7 +243,7 @@ public class ActivityUShopInfo extends BaseActivity {
     @Override
     public void onPermissionsResult(String permission, boolean isAllowed) {
         super.onPermissionsResult(permission, isAllowed);
-        if (Manifest.permission.CALL_PHONE.equals(permission)) {
+        if (Manifest.permission.CALL_PHONE.equals(permission) && bean != null) {
             // bean is only set by the details response, so a call before that response arrives has
             // no phone number to dial.
             OtherUtils.callPhone(this, bean.getPhone());
