@@ -79,9 +79,9 @@ public class ActivityUUserInfo extends BaseActivity {
     @Override
     public void onPermissionsResult(String permission, boolean isAllowed) {
         super.onPermissionsResult(permission, isAllowed);
-        if(Manifest.permission.CALL_PHONE.equals(permission)){
+        if(Manifest.permission.CALL_PHONE.equals(permission) && bean!=null){
             // The call uses the mobile number from the last successful response; a tap before it
-            // loads leaves bean null.
+            // loads does nothing.
             OtherUtils.callPhone(this,bean.getMobile());
         }
     }
