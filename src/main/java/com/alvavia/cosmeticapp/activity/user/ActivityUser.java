@@ -251,10 +251,8 @@ public class ActivityUser extends BaseActivity implements DataBusReceiver, Adapt
         }
         adapterNavigationBar.notifyDataSetChanged();
 
-        // When the stored flag is missing it defaults to true, which hides the tip. The tip shows
-        // only after the flag has been stored as false elsewhere. Tapping "know" writes false here
-        // yet hides it at that moment.
-        layout_first_show_coupon_tip.setVisibility(sp.getBoolean("isShowUserFirstCouponTip", true) ? View.GONE : View.VISIBLE);
+        // The tip shows until "know" is tapped; the flag then stays false, and logout keeps it false.
+        layout_first_show_coupon_tip.setVisibility(sp.getBoolean("isShowUserFirstCouponTip", true) ? View.VISIBLE : View.GONE);
         img_coupon_tip.setImageResource((DateUtil.doesThetimematch() == 2) ? R.mipmap.ic_u_home_spring_festival_coupon : R.mipmap.ic_u_home_coupon);
         tv_know.setOnClickListener(view -> {
             layout_first_show_coupon_tip.setVisibility(View.GONE);
