@@ -76,6 +76,7 @@ public class ActivityUserArchivalData extends BaseActivity implements View.OnCli
                 BeanCustomerInfo customerInfo = json(result, BeanCustomerInfo.class);
                 if (customerInfo.getCode() != 0) {
                     CentralToastUtil.error("获取客户详情异常:" + customerInfo.getMsg());
+                    dismissWaitDialog();
                     return;
                 }
                 initAdapterData(customerInfo.getData().getHistoryProject());
@@ -84,6 +85,7 @@ public class ActivityUserArchivalData extends BaseActivity implements View.OnCli
                 BeanShoperInfo beanShoperInfo = new Gson().fromJson(result, BeanShoperInfo.class);
                 if (beanShoperInfo.getCode() != 0) {
                     CentralToastUtil.error("获取店家资料异常：" + beanShoperInfo.getMsg());
+                    dismissWaitDialog();
                     return;
                 }
                 initAdapterData(beanShoperInfo.getData().getHistoryProject());
@@ -139,7 +141,8 @@ public class ActivityUserArchivalData extends BaseActivity implements View.OnCli
 
     @Override
     public void failure(int requestCode, int error, Throwable throwable) {
-
+        dismissWaitDialog();
+        CentralToastUtil.error("加载失败");
     }
 
     @Override
