@@ -60,6 +60,11 @@ public class ActivityCouponRecords extends BaseActivity implements OnRefreshList
 
     @Override
     public void failure(int requestCode, int errCode, Throwable throwable) {
+        if (requestCode == HTTP_SENDCOUPON_RECORD) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+            CentralToastUtil.error("获取赠券记录异常");
+        }
     }
 
     @Override
