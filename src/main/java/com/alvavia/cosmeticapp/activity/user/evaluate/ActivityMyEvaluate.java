@@ -79,7 +79,10 @@ public class ActivityMyEvaluate extends BaseActivity implements OnRefreshListene
 
     @Override
     public void failure(int requestCode, int statusCode, Throwable error) {
-
+        dismissWaitDialog();
+        smart.finishRefresh();
+        smart.finishLoadMore();
+        CentralToastUtil.error("网络请求失败");
     }
 
     @Override
@@ -164,8 +167,8 @@ public class ActivityMyEvaluate extends BaseActivity implements OnRefreshListene
     @Override
     public void receiveData(String key, Intent intent) {
         if (TextUtils.equals("refreshEvaluate", key)) {
-            // Reloads the current page number; if page > 1, the rows are appended to the existing
-            // list instead of replacing it.
+            // Reloads from page 1, so success() replaces the existing list.
+            page = 1;
             apiCenter(getApiService().findMy(page, limit), HTTP_EVALUATE_FINDMY);
             // The coupon dialog shows only when the sender sets "isShowCouponDialog" to true.
             if (intent != null && intent.getBooleanExtra("isShowCouponDialog", false)) {
