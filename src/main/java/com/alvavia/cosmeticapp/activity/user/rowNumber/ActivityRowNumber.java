@@ -101,7 +101,13 @@ public class ActivityRowNumber extends BaseActivity implements OnRefreshListener
 
     @Override
     public void failure(int tag, int status, Throwable ex) {
-
+        switch (tag){
+            case HTTP_QUERY_QUEUE_INFO:
+                smart.finishRefresh();
+                dismissWaitDialog();
+                CentralToastUtil.error("获取排号信息异常");
+                break;
+        }
     }
 
     @Override
