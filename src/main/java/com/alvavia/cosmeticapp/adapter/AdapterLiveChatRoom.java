@@ -25,8 +25,8 @@ public class AdapterLiveChatRoom extends RecyclerHolderBaseAdapter {
     // 显示内容保存在字段中，未知类型沿用上一次的值
     private String title;
     private String content;
-    private int color;
-    private int chatColor;
+    private int color = R.color.white;
+    private int chatColor = R.color.white;
 
     public AdapterLiveChatRoom(Context context, List<EMMessage> list) {
         super(context);
