@@ -54,6 +54,7 @@ public class AdapterSystemAssistant extends RecyclerHolderBaseAdapter {
                 DBUserUtils.find(getContext(), message.conversationId()).getImgUrl(), newHolder.sysHead,
                 R.drawable.ic_logo);
         newHolder.sysDate.setText(DateUtils.getTimestampString(new Date(message.getMsgTime())));
+        newHolder.layout.setOnClickListener(null);
         Map map = message.ext();
         // Rows carrying an "em_apns_ext" entry are read as structured notifications; all other
         // messages fall back to plain text.
@@ -70,8 +71,8 @@ public class AdapterSystemAssistant extends RecyclerHolderBaseAdapter {
             newHolder.layoutContent.setVisibility(extend.getParams() == null || TextUtils.isEmpty(extend.getParams().getDetail()) ? View.GONE : View.VISIBLE);
             newHolder.sysApprovalDate.setText(extend.getParams() == null || TextUtils.isEmpty(extend.getParams().getCreateTime()) ? "无" : extend.getParams().getCreateTime());
             newHolder.sysApprovalContent.setText(extend.getParams() == null || TextUtils.isEmpty(extend.getParams().getDetail()) ? "无" : extend.getParams().getDetail());
-            // The click listener is set only on extension rows that have a callback; plain-text
-            // rows keep any listener left from recycling.
+            // The click listener is set only on extension rows that have a callback; other rows
+            // have it cleared above.
             if (onJumpClick != null) {
                 newHolder.layout.setOnClickListener(v -> {
                     // The position is read at click time so the callback gets the row's current
