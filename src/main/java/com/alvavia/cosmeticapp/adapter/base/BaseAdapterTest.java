@@ -18,7 +18,7 @@ public abstract class BaseAdapterTest extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(LayoutInflater.from(context).inflate(getLayout(), viewGroup, false));
+        return createHolder(LayoutInflater.from(viewGroup.getContext()).inflate(getLayout(), viewGroup, false));
     }
 
     @Override
