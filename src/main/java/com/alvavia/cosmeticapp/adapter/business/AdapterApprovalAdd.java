@@ -74,6 +74,12 @@ public class AdapterApprovalAdd extends RecyclerHolderBaseAdapter {
 
         // These setText calls are replaced at once by listen, which loads the same fields from the
         // bean; they matter only if the reflection lookup fails.
+        if (holder.item_etSituation.getTag() != null) {
+            holder.item_etSituation.removeTextChangedListener((TextWatcher) holder.item_etSituation.getTag());
+        }
+        if (holder.item_etRemark.getTag() != null) {
+            holder.item_etRemark.removeTextChangedListener((TextWatcher) holder.item_etRemark.getTag());
+        }
         holder.item_etSituation.setText(TextUtils.isEmpty(oaExamineAdditionalOrderListBean.getProjectContent()) ? "" : oaExamineAdditionalOrderListBean.getProjectContent());
         holder.item_etRemark.setText(TextUtils.isEmpty(oaExamineAdditionalOrderListBean.getRemark()) ? "" : oaExamineAdditionalOrderListBean.getRemark());
 
