@@ -63,11 +63,13 @@ public class AdapterGoOutSign extends RecyclerHolderBaseAdapter {
             holder.onAddress.setText(TextUtils.isEmpty(bean.getReach().getAddress()) ? "未打卡..." : bean.getReach().getAddress());
             holder.onRemarks.setText(TextUtils.isEmpty(bean.getReach().getNotes()) ? "到店打卡备注：无" : bean.getReach().getNotes());
             GlideImgUtils.GlideImgUtils(getContext(), bean.getReach().getImg(), holder.onImg);
+        } else {
+            holder.onAddress.setText("未打卡...");
         }
-        // Departure fields follow the reach state too, not whether a departure record exists.
-        holder.offTime.setVisibility(bean.isReachState() ? View.VISIBLE : View.GONE);
-        holder.offImg.setVisibility(bean.isReachState() ? View.VISIBLE : View.GONE);
-        holder.offRemarks.setVisibility(bean.isReachState() ? View.VISIBLE : View.GONE);
+        // Departure fields are shown only when a departure record exists.
+        holder.offTime.setVisibility(bean.getDeparture() != null ? View.VISIBLE : View.GONE);
+        holder.offImg.setVisibility(bean.getDeparture() != null ? View.VISIBLE : View.GONE);
+        holder.offRemarks.setVisibility(bean.getDeparture() != null ? View.VISIBLE : View.GONE);
         if (bean.getDeparture() != null) {
             String s;
             if (bean.getDeparture().getCreateTime().length() > 10) {
@@ -79,6 +81,8 @@ public class AdapterGoOutSign extends RecyclerHolderBaseAdapter {
             holder.offAddress.setText(TextUtils.isEmpty(bean.getDeparture().getAddress()) ? "未打卡..." : bean.getDeparture().getAddress());
             holder.offRemarks.setText(TextUtils.isEmpty(bean.getDeparture().getNotes()) ? "离店打卡备注：无" : bean.getDeparture().getNotes());
             GlideImgUtils.GlideImgUtils(getContext(), bean.getDeparture().getImg(), holder.offImg);
+        } else {
+            holder.offAddress.setText("未打卡...");
         }
 
         // One callback serves all four views; the clicked view tells the receiver which action was
