@@ -51,8 +51,8 @@ public class AdapterGoOutStatistics extends RecyclerHolderBaseAdapter {
         holder.onTime.setVisibility(bean.isReachState() ? View.VISIBLE : View.GONE);
         holder.onImg.setVisibility(bean.isReachState() ? View.VISIBLE : View.GONE);
         holder.onRemarks.setVisibility(bean.isReachState() ? View.VISIBLE : View.GONE);
-        // With no arrival record, the arrival views keep whatever text and image a recycled holder
-        // last bound.
+        // With no arrival record, the address shows the placeholder and the image opens nothing; the
+        // other arrival views keep whatever a recycled holder last bound.
         if (bean.getReach() != null) {
             // keep only the time-of-day part after the date
             String createTime = bean.getReach().getCreateTime().length() > 10 ? bean.getReach().getCreateTime().substring(10) : bean.getReach().getCreateTime();
@@ -69,12 +69,14 @@ public class AdapterGoOutStatistics extends RecyclerHolderBaseAdapter {
             // The viewer is started with the same image URL that the thumbnail loads.
             holder.onImg.setOnClickListener(view -> getContext().startActivity(new Intent(getContext(), ActivityLookImg.class)
                     .putExtra("imgUrl", bean.getReach().getImg())));
+        } else {
+            holder.onAddress.setText("未打卡...");
+            holder.onImg.setOnClickListener(null);
         }
-        // The departure views are also shown or hidden by the reach flag, not by any departure
-        // flag.
-        holder.offTime.setVisibility(bean.isReachState() ? View.VISIBLE : View.GONE);
-        holder.offImg.setVisibility(bean.isReachState() ? View.VISIBLE : View.GONE);
-        holder.offRemarks.setVisibility(bean.isReachState() ? View.VISIBLE : View.GONE);
+        // The departure views are shown only when a departure record exists.
+        holder.offTime.setVisibility(bean.getDeparture() != null ? View.VISIBLE : View.GONE);
+        holder.offImg.setVisibility(bean.getDeparture() != null ? View.VISIBLE : View.GONE);
+        holder.offRemarks.setVisibility(bean.getDeparture() != null ? View.VISIBLE : View.GONE);
         if (bean.getDeparture() != null) {
             // A value longer than 10 characters keeps everything from index 10 on. For a
             // 19-character "date time" value, that is the separator plus the 8-character time.
@@ -90,6 +92,9 @@ public class AdapterGoOutStatistics extends RecyclerHolderBaseAdapter {
             GlideImgUtils.GlideImgUtils(getContext(), bean.getDeparture().getImg(), holder.offImg);
             holder.offImg.setOnClickListener(view -> getContext().startActivity(new Intent(getContext(), ActivityLookImg.class)
                     .putExtra("imgUrl", bean.getDeparture().getImg())));
+        } else {
+            holder.offAddress.setText("未打卡...");
+            holder.offImg.setOnClickListener(null);
         }
     }
 
