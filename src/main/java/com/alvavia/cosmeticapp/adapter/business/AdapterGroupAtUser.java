@@ -88,9 +88,10 @@ public class AdapterGroupAtUser extends RecyclerHolderBaseAdapter implements Fil
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<BeanIMGroupDetails.DataBean.ChatGroupUsersBean> result;
                 // An empty query restores the full member list.
                 if (charString.isEmpty()) {
-                    mFilterList = list;
+                    result = list;
                 } else {
                     List<BeanIMGroupDetails.DataBean.ChatGroupUsersBean> filteredList = new ArrayList<>();
                     for (BeanIMGroupDetails.DataBean.ChatGroupUsersBean s : list) {
@@ -109,10 +110,10 @@ public class AdapterGroupAtUser extends RecyclerHolderBaseAdapter implements Fil
                             filteredList.add(new BeanIMGroupDetails.DataBean.ChatGroupUsersBean(userBean, s.isOwner(), s.isAdmin()));
                         }
                     }
-                    mFilterList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
