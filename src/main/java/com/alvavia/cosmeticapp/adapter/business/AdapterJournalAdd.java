@@ -46,10 +46,8 @@ public class AdapterJournalAdd extends RecyclerHolderBaseAdapter {
     public void bindView(RecyclerView.ViewHolder holder, int position) {
         AdapterJournalAddHolder where = (AdapterJournalAddHolder) holder;
         BeanSeeVisitorsDetails visitorsDetails = list.get(position);
-        where.item_name.setText(visitorsDetails.getName());
-        where.item_phone.setText(visitorsDetails.getPhone());
+        where.item_isOld.setOnCheckedChangeListener(null);
         where.item_isOld.setChecked(visitorsDetails.isOld());
-        where.item_details.setText(visitorsDetails.getDetails());
         where.item_num.setText(visitorsDetails.getNum());
         where.item_isOld.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // The lambda captures this row's bean. It is replaced on each bind, so a recycled
