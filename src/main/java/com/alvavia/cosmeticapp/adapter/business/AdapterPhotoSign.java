@@ -32,12 +32,6 @@ import java.util.List;
 public class AdapterPhotoSign extends RecyclerHolderBaseAdapter {
 
     private final List<BeanSignMonthStatistics.DataBean.PhotographsBean> list;
-    /**
-     * One GeoCoder is shared by every row. Each bind replaces its result listener, so an earlier
-     * row's lookup can report to the listener of a later row.
-     */
-    private final GeoCoder mornGeoCoder = GeoCoder.newInstance();
-
 
     public AdapterPhotoSign(Context context, List<BeanSignMonthStatistics.DataBean.PhotographsBean> list) {
         super(context);
@@ -70,8 +64,11 @@ public class AdapterPhotoSign extends RecyclerHolderBaseAdapter {
         GlideImgUtils.GlideImgUtils(getContext(), bean.getImg(), holder.morningPhoto);
         // The address is looked up from the coordinates only when no address is stored and both
         // latitude and longitude are present.
+        holder.morningAddress.setTag(bean);
         if (TextUtils.isEmpty(bean.getAddress()) && !TextUtils.isEmpty(bean.getLatitude()) && !TextUtils.isEmpty(bean.getLongitude())) {
-            mornGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            holder.morningAddress.setText("");
+            final GeoCoder geoCoder = GeoCoder.newInstance();
+            geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult result) {
 
@@ -79,16 +76,16 @@ public class AdapterPhotoSign extends RecyclerHolderBaseAdapter {
 
                 @Override
                 public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                    if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
-                        // The result updates the holder it was captured with. By the time it
-                        // arrives, that holder may have been recycled for another row.
+                    geoCoder.destroy();
+                    // The result updates the holder only while it still shows this row.
+                    if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR && holder.morningAddress.getTag() == bean) {
                         holder.morningAddress.setText(result.getAddress());
                     }
                 }
             });
             // Parses the coordinates as doubles. Text that is not a number throws
             // NumberFormatException.
-            mornGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(Double.parseDouble(bean.getLatitude()), Double.parseDouble(bean.getLongitude()))));
+            geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(Double.parseDouble(bean.getLatitude()), Double.parseDouble(bean.getLongitude()))));
 
         } else {
             // Shows "无" when there is no address and no complete coordinates.
