@@ -17,7 +17,10 @@ import com.alvavia.cosmeticapp.bean.BeanQuestionnaire;
 import com.alvavia.cosmeticapp.views.ConnerLayout;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists questionnaire questions; type 3 is a free-text answer, any other type shows its options in
@@ -26,6 +29,7 @@ import java.util.List;
 public class AdapterQuestionnaire extends RecyclerHolderBaseAdapter {
     private List<BeanQuestionnaire.DataBean.ListBean> listBeans;
     private OnQuestionnaireClick onQuestionnaireClick;
+    private final Set<Object> editedBeans = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public AdapterQuestionnaire(Context context, List<BeanQuestionnaire.DataBean.ListBean> listBeans) {
         super(context);
@@ -61,8 +65,9 @@ public class AdapterQuestionnaire extends RecyclerHolderBaseAdapter {
                 });
             viewHolder.itemRecycler.setAdapter(adapterQuestionnaireChild);
         }
-        // The text box is editable only for a type 3 question that has no saved answer yet.
-        viewHolder.describe.setEnabled(type == 3 && TextUtils.isEmpty(bean.getShortAnswer()));
+        // The text box is editable only for a type 3 question that has no saved answer yet, or
+        // whose answer was typed in this list.
+        viewHolder.describe.setEnabled(type == 3 && (TextUtils.isEmpty(bean.getShortAnswer()) || editedBeans.contains(bean)));
         // Binds the box to the bean's shortAnswer field both ways, including for questions of
         // other types.
         listen(viewHolder.describe, bean, "shortAnswer");
@@ -134,6 +139,7 @@ public class AdapterQuestionnaire extends RecyclerHolderBaseAdapter {
             @Override
             public void afterTextChanged(Editable s) {
                 try {
+                    editedBeans.add(object);
                     finalField.set(object, s.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
