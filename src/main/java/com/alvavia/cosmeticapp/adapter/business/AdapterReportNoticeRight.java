@@ -88,8 +88,8 @@ public class AdapterReportNoticeRight extends BaseAdapter {
         viewHolder.adminName.setText(beanDetailsList.getAdminUserName());
         viewHolder.relationship.setText(beanDetailsList.getProjectContent());
         // The shareholder type is looked up by value in the dictionary, and the first match wins.
-        // If nothing matches, the text is left as it was, so a recycled row can show the previous
-        // row's type.
+        // If nothing matches, the cell shows 无.
+        viewHolder.shareholderType.setText("无");
         for (int i = 0; i < dictDatas.size(); i++) {
             // getDictValue is unboxed, so a null dictionary value throws.
             if (beanDetailsList.getOwnerShareholderType() == dictDatas.get(i).getDictValue().intValue()) {
