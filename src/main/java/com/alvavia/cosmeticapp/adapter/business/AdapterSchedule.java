@@ -40,11 +40,14 @@ public class AdapterSchedule extends RecyclerHolderBaseAdapter {
         // This is the day number in the month. Example: with begin 3, cell 3 is day 1 and cell 9
         // is day 7; list index = day - 1.
         int datevalids = i + 1 - getBegin();
-        // Blank cells still get a cleared dot and text. Their click listener is not reset, so a
-        // recycled holder can keep one from an earlier bind.
+        // Blank cells get a cleared dot, text, colours and click listener, so a recycled holder
+        // keeps nothing from an earlier bind.
         if (i < getBegin() ||
                 datevalids > getEnd()) {
             holder.calendar_text.setText("");
+            holder.calendar_text.setBackgroundColor(getContext().getResources().getColor(R.color.white));
+            holder.calendar_text.setTextColor(getContext().getResources().getColor(R.color.color_333));
+            holder.itemLayout.setOnClickListener(null);
             holder.Identification.setVisibility(View.INVISIBLE);
         } else {
             // The list must hold at least end entries in day order, or this index overruns.
