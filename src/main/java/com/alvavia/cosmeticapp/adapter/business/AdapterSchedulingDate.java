@@ -41,9 +41,13 @@ public class AdapterSchedulingDate extends RecyclerHolderBaseAdapter {
         int datevalids = i + 1 - getBegin();
         if (i < getBegin() ||
                 datevalids > getEnd()) {
-            // Only the text is cleared here. Background, color, the today icon and the click
-            // listener stay from any earlier bind of this holder.
+            // Text, background, color, the today icon and the click listener are reset from
+            // any earlier bind of this holder.
             holder.calendar_text.setText("");
+            holder.isToDay.setVisibility(View.GONE);
+            holder.calendar_text.setBackgroundResource(R.drawable.shap_white_round);
+            holder.calendar_text.setTextColor(getContext().getResources().getColor(R.color.color_333));
+            holder.itemLayout.setOnClickListener(null);
         } else {
             BeanSchedule1.DataBean data = list.get(datevalids - 1);
             // The today icon is shown in place of a colored background, so being today and being
