@@ -33,17 +33,9 @@ public class AdapterSignIn extends RecyclerHolderBaseAdapter {
      */
     private List<BeanSignToDayCustom> list;
     private OnCoverSignClick onCoverSignClick;
-    /**
-     * One geocoder is shared by all rows; each reverse lookup replaces the listener set by the
-     * previous one.
-     */
-    private GeoCoder geoCoder;
-
     public AdapterSignIn(Context context, List<BeanSignToDayCustom> list) {
         super(context);
         this.list = list;
-        //初始化Geocoder实例
-        geoCoder = GeoCoder.newInstance();
     }
 
     @Override
@@ -80,6 +72,7 @@ public class AdapterSignIn extends RecyclerHolderBaseAdapter {
         holder.positionMessage.setText("");
         //打卡地址
         if (TextUtils.isEmpty(data.getAddress()) && !TextUtils.isEmpty(data.getLatitude()) && !TextUtils.isEmpty(data.getLongitude())) {
+            final GeoCoder rowGeoCoder = GeoCoder.newInstance();
             //坐标转换地址回调监听方法
             OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
                 @Override
@@ -95,12 +88,13 @@ public class AdapterSignIn extends RecyclerHolderBaseAdapter {
                         // view showed before.
                         holder.tvAddress.setText(result.getAddress());
                     }
+                    rowGeoCoder.destroy();
                 }
             };
             //设置查询结果监听者
-            geoCoder.setOnGetGeoCodeResultListener(listener);
+            rowGeoCoder.setOnGetGeoCodeResultListener(listener);
             //经纬度转换成地址
-            geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(Double.parseDouble(data.getLatitude()), Double.parseDouble(data.getLongitude()))));
+            rowGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(Double.parseDouble(data.getLatitude()), Double.parseDouble(data.getLongitude()))));
         } else
             holder.tvAddress.setText(TextUtils.isEmpty(data.getAddress()) ? "无" : data.getAddress());
         // Listeners are attached only if the callback was set before binding; setting it later has
