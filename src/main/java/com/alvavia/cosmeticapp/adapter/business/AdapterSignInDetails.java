@@ -45,11 +45,15 @@ public class AdapterSignInDetails extends RecyclerHolderBaseAdapter {
         AdapterSignInDetailsHolder holder = (AdapterSignInDetailsHolder) viewHolder;
         //月初之前和月末之后的格子为空
         int everyPosition = i + 1 - begin;
-        // Blank cells do not reset calendar_type or the background, so those keep what a recycled
+        // Blank cells reset calendar_type, the background and the click listener that a recycled
         // view had.
         if (i < begin || everyPosition > end) {
             holder.calendar_text.setText("");
             holder.Identification.setVisibility(View.INVISIBLE);
+            holder.calendar_type.setText("");
+            holder.calendar_type.setVisibility(View.INVISIBLE);
+            holder.calendar_text.setBackgroundColor(getContext().getResources().getColor(R.color.white));
+            holder.itemLayout.setOnClickListener(null);
         } else {
             //根据位置来显示几号
             holder.calendar_text.setText(String.valueOf(everyPosition));
