@@ -35,8 +35,6 @@ import java.util.List;
 public class AdapterSignMonthStatistics extends RecyclerHolderBaseAdapter {
 
     private List<BeanSignMonthStatistics.DataBean> list;
-    //新建三个对象，分别对应上班、下班和非门店打卡
-    private GeoCoder mornGeoCoder, afterGeoCoder, noShopGeoCoder;
 
 
     /**
@@ -46,12 +44,6 @@ public class AdapterSignMonthStatistics extends RecyclerHolderBaseAdapter {
     public AdapterSignMonthStatistics(Context context, List<BeanSignMonthStatistics.DataBean> list) {
         super(context);
         this.list = list;
-
-        // Each punch kind gets its own GeoCoder because each bind replaces that coder's listener;
-        // with a shared coder, a later request would steal the earlier request's callback.
-        mornGeoCoder = GeoCoder.newInstance();
-        afterGeoCoder = GeoCoder.newInstance();
-        noShopGeoCoder = GeoCoder.newInstance();
     }
 
     @Override
@@ -91,7 +83,10 @@ public class AdapterSignMonthStatistics extends RecyclerHolderBaseAdapter {
         // and both coordinates are present. The coordinates must parse as doubles or parseDouble
         // throws while binding.
         if (TextUtils.isEmpty(onDutyBean.getAddress()) && !TextUtils.isEmpty(onDutyBean.getLatitude()) && !TextUtils.isEmpty(onDutyBean.getLongitude())) {
-            mornGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            GeoCoder mornCoder = GeoCoder.newInstance();
+            adapterHolder.morningAddress.setTag(mornCoder);
+            adapterHolder.morningAddress.setText("");
+            mornCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
 
@@ -99,19 +94,19 @@ public class AdapterSignMonthStatistics extends RecyclerHolderBaseAdapter {
 
                 @Override
                 public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                    // The result arrives asynchronously and writes to the captured holder. If that
-                    // holder was rebound to another row meanwhile, the text lands on that row.
-                    // Because the listener is replaced on every bind, only the latest on-duty
-                    // request of the whole list is answered by this listener.
-                    if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
+                    // The result arrives asynchronously and is written only if the holder's view
+                    // still belongs to this request; each request uses its own coder.
+                    if (adapterHolder.morningAddress.getTag() == mornCoder && reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                         adapterHolder.morningAddress.setText(reverseGeoCodeResult.getAddress());
                     }
+                    mornCoder.destroy();
                 }
             });
 
-            mornGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(Double.parseDouble(onDutyBean.getLatitude()), Double.parseDouble(onDutyBean.getLongitude()))));
+            mornCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(Double.parseDouble(onDutyBean.getLatitude()), Double.parseDouble(onDutyBean.getLongitude()))));
         } else {
             // "无" is shown when there is neither an address nor both coordinates.
+            adapterHolder.morningAddress.setTag(null);
             adapterHolder.morningAddress.setText(TextUtils.isEmpty(onDutyBean.getAddress()) ? "无" : onDutyBean.getAddress());
         }
 
@@ -139,7 +134,10 @@ public class AdapterSignMonthStatistics extends RecyclerHolderBaseAdapter {
         // The off-duty address uses the same rule as on-duty: the stored address comes first, then
         // a reverse geocode from the coordinates, then "无".
         if (TextUtils.isEmpty(offDutyBean.getAddress()) && !TextUtils.isEmpty(offDutyBean.getLatitude()) && !TextUtils.isEmpty(offDutyBean.getLongitude())) {
-            afterGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            GeoCoder afterCoder = GeoCoder.newInstance();
+            adapterHolder.afterAddress.setTag(afterCoder);
+            adapterHolder.afterAddress.setText("");
+            afterCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
 
@@ -147,13 +145,15 @@ public class AdapterSignMonthStatistics extends RecyclerHolderBaseAdapter {
 
                 @Override
                 public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                    if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
+                    if (adapterHolder.afterAddress.getTag() == afterCoder && reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                         adapterHolder.afterAddress.setText(reverseGeoCodeResult.getAddress());
                     }
+                    afterCoder.destroy();
                 }
             });
-            afterGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(Double.parseDouble(offDutyBean.getLatitude()), Double.parseDouble(offDutyBean.getLongitude()))));
+            afterCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(Double.parseDouble(offDutyBean.getLatitude()), Double.parseDouble(offDutyBean.getLongitude()))));
         } else {
+            adapterHolder.afterAddress.setTag(null);
             adapterHolder.afterAddress.setText(TextUtils.isEmpty(offDutyBean.getAddress()) ? "无" : offDutyBean.getAddress());
         }
 
@@ -178,7 +178,10 @@ public class AdapterSignMonthStatistics extends RecyclerHolderBaseAdapter {
                 // The no-shop address follows the same rule as the other two: the stored address
                 // first, then a geocode from the coordinates, then "无".
                 if (TextUtils.isEmpty(reachBean.getAddress()) && !TextUtils.isEmpty(reachBean.getLatitude()) && !TextUtils.isEmpty(reachBean.getLongitude())) {
-                    noShopGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+                    GeoCoder noShopCoder = GeoCoder.newInstance();
+                    adapterHolder.noShopAddress.setTag(noShopCoder);
+                    adapterHolder.noShopAddress.setText("");
+                    noShopCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                         @Override
                         public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
 
@@ -186,13 +189,15 @@ public class AdapterSignMonthStatistics extends RecyclerHolderBaseAdapter {
 
                         @Override
                         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                            if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
+                            if (adapterHolder.noShopAddress.getTag() == noShopCoder && reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                                 adapterHolder.noShopAddress.setText(reverseGeoCodeResult.getAddress());
                             }
+                            noShopCoder.destroy();
                         }
                     });
-                    noShopGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(Double.parseDouble(reachBean.getLatitude()), Double.parseDouble(reachBean.getLongitude()))));
+                    noShopCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(Double.parseDouble(reachBean.getLatitude()), Double.parseDouble(reachBean.getLongitude()))));
                 } else {
+                    adapterHolder.noShopAddress.setTag(null);
                     adapterHolder.noShopAddress.setText(TextUtils.isEmpty(reachBean.getAddress()) ? "无" : reachBean.getAddress());
                 }
 
