@@ -94,12 +94,14 @@ public class AdapterTask extends RecyclerHolderBaseAdapter {
                 // distribution.
                 adapterTaskHolder.item_complete.setVisibility(dataBean.getTaskDictId() == 2 ? View.GONE : dataBean.isDistribution() ? View.GONE : View.VISIBLE);
                 adapterTaskHolder.item_yanqi.setVisibility(View.GONE);
-                // item_operation is set only for types 2 and 3; for types 4 and 5 it keeps
-                // whatever visibility the recycled view already had.
+                // Type 2 shows item_operation by declaration permission, type 3 while the task is
+                // in distribution; the other types hide it.
                 if (dataBean.getTaskDictId() == 2)
                     adapterTaskHolder.item_operation.setVisibility(dataBean.isHasDeclarationPermission() ? View.VISIBLE : View.GONE);
                 else if (dataBean.getTaskDictId() == 3)
                     adapterTaskHolder.item_operation.setVisibility(dataBean.isDistribution() ? View.VISIBLE : View.GONE);
+                else
+                    adapterTaskHolder.item_operation.setVisibility(View.GONE);
                 break;
             case 2:
                 // The tab keeps the two characters spaced apart on the button.
