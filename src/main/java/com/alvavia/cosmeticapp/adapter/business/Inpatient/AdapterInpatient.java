@@ -83,9 +83,10 @@ public class AdapterInpatient extends RecyclerHolderBaseAdapter implements Filte
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // A null query throws here.
                 String charString = charSequence.toString();
+                List<BeanInpatient.DataBean.ListBean> result;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    mFilterList = list;
+                    result = list;
                 } else {
                     List<BeanInpatient.DataBean.ListBean> filteredList = new ArrayList<>();
                     for (BeanInpatient.DataBean.ListBean bean : list) {
@@ -110,12 +111,11 @@ public class AdapterInpatient extends RecyclerHolderBaseAdapter implements Filte
                                     bean.getDeptName()));
                         }
                     }
-                    // mFilterList is set here on the filtering thread and again in publishResults
-                    // on the main thread.
-                    mFilterList = filteredList;
+                    // mFilterList is set only in publishResults on the main thread.
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
