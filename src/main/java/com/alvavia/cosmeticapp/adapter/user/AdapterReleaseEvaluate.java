@@ -45,8 +45,8 @@ public class AdapterReleaseEvaluate extends RecyclerHolderBaseAdapter {
 
         // Numbering is 1-based, e.g. position 0 shows as "1、" followed by the title.
         viewHolder.tiitle.setText((position + 1) + "、" + data.getTitle());
-        // The rating is set before this bind installs its listener, so a recycled bar may fire the
-        // listener left from its previous row with that row's position.
+        // The listener left from a recycled bar's previous row is cleared before the rating is set.
+        viewHolder.ratBar.setOnRatingBarChangeListener(null);
         viewHolder.ratBar.setRating(data.getStar());
         // Call setClick before notifying the adapter. Rows already bound keep their old indicator
         // state.
