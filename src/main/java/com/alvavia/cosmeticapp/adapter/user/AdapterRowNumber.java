@@ -139,9 +139,9 @@ public class AdapterRowNumber extends RecyclerView.Adapter {
         @Find(R.id.row_lastNum)
         TextView row_lastNum;
         /**
-         * Looks up the same id as row_tv1.
+         * Looks up its own id, row_tv2.
          */
-        @Find(R.id.row_tv1)
+        @Find(R.id.row_tv2)
         TextView row_tv2;
         @Find(R.id.row_tvNowNum)
         TextView row_tvNowNum;
