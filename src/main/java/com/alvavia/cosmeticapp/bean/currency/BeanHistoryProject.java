@@ -935,7 +935,7 @@ public class BeanHistoryProject implements Serializable {
          * The same fields as the enclosing coupon, except that coverImg is a String here and there
          * is no nested list.
          */
-        public static class SetMealCouponsBean {
+        public static class SetMealCouponsBean implements Serializable {
             private String startTime;
             private String couponName;
             private int instanceId;
