@@ -47,10 +47,11 @@ public class IntegralDetailsDialog extends Dialog {
     public IntegralDetailsDialog(Context context) {
         super(context);
         this.context = context;
+        adapterIntegralDetails = new AdapterIntegralDetails(context, list);
     }
 
     /**
-     * Only this constructor creates the adapter that onCreate attaches to the recycler.
+     * Like the other constructor, this creates the adapter that onCreate attaches to the recycler.
      */
     public IntegralDetailsDialog(Context context, int theme) {
         super(context, theme);
