@@ -67,15 +67,14 @@ public class Fragment_B_MailList extends BaseFragment {
     public void initView() {
         sp = new SharedPreferenceUtil(getContext());
 
-        // The list is appended to on every initView call; if the view is rebuilt, the pages are
-        // added again.
+        // The list is cleared on every initView call, so a rebuilt view gets only the three pages.
+        fragmentList.clear();
         fragmentList.add(new FragmentImCompany());
         fragmentList.add(new FragmentImCustom());
         fragmentList.add(new FragmentImShop());
 
-        // Uses the activity's fragment manager, not the child one, so these pages are owned by the
-        // host activity.
-        MPagerAdapter adapter = new MPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList, titles);
+        // Uses the child fragment manager, so these pages are owned by this fragment.
+        MPagerAdapter adapter = new MPagerAdapter(getChildFragmentManager(), fragmentList, titles);
         mail_list_vierPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(mail_list_vierPager);
         business_rightImg.setOnClickListener(view -> showPoping());
