@@ -565,15 +565,15 @@ public class Fragment_B_Message extends BaseFragment implements View.OnClickList
                     case 1: {
                         new CurrencyDialog(getContext(), R.style.DialogTheme).setTitle("是否要删除当前会话？但是历史记录仍会保留~")
                                 .setOnConfirmClickListener(view -> {
-                                    // The item is looked up again by position when the user
-                                    // confirms, so it reflects the list as it is at that moment.
-                                    EMConversation item = msg_ConversationList.getItem(position);
+                                    // The conversation captured at long-press is used, so a list
+                                    // rebuild while the dialog is open does not change the target.
+                                    EMConversation item = conversation;
 
                                     // Passing false keeps the stored messages and removes only the
                                     // conversation entry, which matches the dialog's wording.
                                     EMClient.getInstance().chatManager().deleteConversation(item.conversationId(),
                                     false);
-                                    localConversation.remove(position);
+                                    localConversation.remove(item);
                                     msg_ConversationList.refresh();
                                     //删除同时删会话的记录
                                     DBRecordUtils.save(getContext(), new BeanDBRecord().setChatId(item
@@ -965,6 +965,8 @@ public class Fragment_B_Message extends BaseFragment implements View.OnClickList
 
     @Override
     public void failure(int key, int errCode, Throwable error) {
+        dismissWaitDialog();
+        smart.finishRefresh();
     }
 
     private void showPoping() {
