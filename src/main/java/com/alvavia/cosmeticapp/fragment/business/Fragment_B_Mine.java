@@ -91,8 +91,8 @@ public class Fragment_B_Mine extends BaseFragment implements View.OnClickListene
     public void success(int what, String result) {
         switch (what) {
             case HTTP_FILE_UPLOAD:
-                // The wait dialog is only closed on a response; failure() is empty, so a failed
-                // upload leaves it open.
+                // The wait dialog is closed on a response here, or in failure() when the request
+                // fails.
                 dismissWaitDialog();
                 BeanPhotoUpLoad photoUpLoad = new Gson().fromJson(result, BeanPhotoUpLoad.class);
                 if (photoUpLoad.getCode() == 0) {
@@ -138,7 +138,8 @@ public class Fragment_B_Mine extends BaseFragment implements View.OnClickListene
 
     @Override
     public void failure(int what, int code, Throwable e) {
-
+        dismissWaitDialog();
+        CentralToastUtil.error("网络异常，请稍后重试");
     }
 
     @Override
