@@ -176,6 +176,7 @@ public class Fragment_B_Msg extends BaseFragment implements OnRefreshListener, E
                                                                 // 把messgage加到conversation中
                                                                 EMClient.getInstance().chatManager().saveMessage(emMessageI);
                                                                 finalConversation.insertMessage(emMessageI);
+                                                                refresh();
                                                             }
                                                         }
                                                     });
@@ -203,6 +204,7 @@ public class Fragment_B_Msg extends BaseFragment implements OnRefreshListener, E
                                                                 // 把messgage加到conversation中
                                                                 EMClient.getInstance().chatManager().saveMessage(emMessageV);
                                                                 finalConversation.insertMessage(emMessageV);
+                                                                refresh();
                                                             }
                                                         }
                                                     });
@@ -254,6 +256,7 @@ public class Fragment_B_Msg extends BaseFragment implements OnRefreshListener, E
                                                                 // 把messgage加到conversation中
                                                                 EMClient.getInstance().chatManager().saveMessage(emMessage);
                                                                 finalConversation.insertMessage(emMessage);
+                                                                refresh();
                                                             }
                                                         }
                                                     });
@@ -282,6 +285,7 @@ public class Fragment_B_Msg extends BaseFragment implements OnRefreshListener, E
                                                                 // 把messgage加到conversation中
                                                                 EMClient.getInstance().chatManager().saveMessage(emMessage);
                                                                 finalConversation.insertMessage(emMessage);
+                                                                refresh();
                                                             }
                                                         }
                                                     });
@@ -340,7 +344,9 @@ public class Fragment_B_Msg extends BaseFragment implements OnRefreshListener, E
 
     @Override
     public void failure(int req, int errorCode, Throwable throwable) {
-
+        if (req == HTTP_SYNCHRONIZE_MYCONVERSATION) {
+            smart.finishRefresh();
+        }
     }
 
     protected List<EMConversation> loadConversationList() {
