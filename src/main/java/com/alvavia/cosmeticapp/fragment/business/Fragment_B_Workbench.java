@@ -488,8 +488,10 @@ public class Fragment_B_Workbench extends BaseFragment implements View.OnClickLi
                 Bundle bundle = new Bundle();
                 // The two unread counts are passed to the notice screen from the last count
                 // response.
-                bundle.putInt("unreadExamineNoticeCount", noticeBean.getUnreadExamineNoticeCount());
-                bundle.putInt("unreadFormNoticeCount", noticeBean.getUnreadFormNoticeCount());
+                if (noticeBean != null) {
+                    bundle.putInt("unreadExamineNoticeCount", noticeBean.getUnreadExamineNoticeCount());
+                    bundle.putInt("unreadFormNoticeCount", noticeBean.getUnreadFormNoticeCount());
+                }
                 startActivity(new Intent(getContext(), ActivityNotice.class).putExtras(bundle));
                 break;
             case R.id.work_layoutNewClient:
@@ -955,6 +957,13 @@ public class Fragment_B_Workbench extends BaseFragment implements View.OnClickLi
 
     @Override
     public void failure(int type, int code, Throwable bean) {
-
+        switch (type) {
+            case HTTP_WRITE_OFF:
+            case HTTP_QUERY_USER_BY_INSTANCENO:
+            case HTTP_FILE_UPLOAD:
+                dismissWaitDialog();
+                CentralToastUtil.error("网络异常，请稍后重试");
+                break;
+        }
     }
 }
