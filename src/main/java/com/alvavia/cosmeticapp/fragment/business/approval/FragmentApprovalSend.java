@@ -63,10 +63,13 @@ public class FragmentApprovalSend extends BaseFragment implements OnLoadMoreList
                 send_smart.finishLoadMore();
                 dismissWaitDialog();
                 BeanApprovalSend beanApprovalSend = new Gson().fromJson(tag, BeanApprovalSend.class);
-                // On an error code the list is kept and page is not rolled back after a load-more.
+                // On an error code the list is kept and page is rolled back after a load-more.
                 if (beanApprovalSend.getCode() != 0) {
                     null_data.setVisibility(View.VISIBLE);
                     CentralToastUtil.error("获取审批列表异常：" + beanApprovalSend.getMsg());
+                    if (page > 1) {
+                        page--;
+                    }
                     return;
                 }
                 // Page 1 replaces the list and later pages append. For example, page 2 adds items
@@ -107,8 +110,13 @@ public class FragmentApprovalSend extends BaseFragment implements OnLoadMoreList
 
     @Override
     public void failure(int requestCode, int responseCode, Throwable t) {
-        // Only the wait dialog is closed on failure; the refresh indicators are not finished.
+        // The wait dialog is closed and the refresh indicators are finished on failure.
         dismissWaitDialog();
+        send_smart.finishRefresh();
+        send_smart.finishLoadMore();
+        if (requestCode == HTTP_MY_INITIATE_APP && page > 1) {
+            page--;
+        }
     }
 
     @Override
