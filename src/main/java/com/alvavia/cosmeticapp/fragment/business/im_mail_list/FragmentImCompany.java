@@ -102,11 +102,11 @@ public class FragmentImCompany extends BaseFragment implements AdapterImCompanyL
                 tvCount.setText(mCount);
                 // Stores every contact from every letter group in the local user database on a
                 // worker thread, keeping the write off the main thread.
+                final List<BeanImCompanyListPlus.DataBean.UserListBean> snapshot = new ArrayList<>(beanList);
                 new Thread(() -> {
                     List<BeanDBUser> list = new ArrayList<>();
-                    // Reads beanList from the worker thread, so a refresh arriving meanwhile can
-                    // change the list while it is being read.
-                    for (BeanImCompanyListPlus.DataBean.UserListBean beanMailList : beanList) {
+                    // Reads a copy of beanList, so a refresh arriving meanwhile can't change it.
+                    for (BeanImCompanyListPlus.DataBean.UserListBean beanMailList : snapshot) {
                         for (BeanImCompanyListPlus.DataBean.UserListBean.ListBean list1 : beanMailList.getList()) {
                             list.add(new BeanDBUser().setImgUrl(list1.getUserImg())
                                     .setNickName(list1.getRealname())
@@ -141,7 +141,8 @@ public class FragmentImCompany extends BaseFragment implements AdapterImCompanyL
 
     @Override
     public void failure(int requestType, int stateCode, Throwable arg0) {
-
+        // Ends the pull-to-refresh spinner.
+        smart.finishRefresh();
     }
 
     @Override
