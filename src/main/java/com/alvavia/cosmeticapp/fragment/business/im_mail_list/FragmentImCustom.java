@@ -92,9 +92,10 @@ public class FragmentImCustom extends BaseFragment implements AdapterImCustomerL
             }
             // Writes every loaded customer, not only the new page, to the local user database on a
             // worker thread.
+            final List<BeanImCustomerPageList.DataBean.ListBean> snapshot = new ArrayList<>(beanList);
             new Thread(() -> {
                 List<BeanDBUser> list = new ArrayList<>();
-                for (BeanImCustomerPageList.DataBean.ListBean beanMailList : beanList) {
+                for (BeanImCustomerPageList.DataBean.ListBean beanMailList : snapshot) {
                     // Department is stored as an empty string because customer entries here have
                     // none.
                     list.add(new BeanDBUser().setImgUrl(beanMailList.getUserImg())
@@ -111,7 +112,11 @@ public class FragmentImCustom extends BaseFragment implements AdapterImCustomerL
 
     @Override
     public void failure(int requestType, int stateCode, Throwable arg0) {
-
+        smart.finishRefresh();
+        smart.finishLoadMore();
+        if (requestType == HTTP_APP_QUERY_PAGE_LIST_BY_OWNERUSERID && page > 1) {
+            page--;
+        }
     }
 
     @Override
