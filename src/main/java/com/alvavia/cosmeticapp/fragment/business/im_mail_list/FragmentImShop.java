@@ -159,9 +159,10 @@ public class FragmentImShop extends BaseFragment implements AdapterImShoperList.
                 // Every response rewrites the whole loaded list, not just the new page, into the
                 // local user table. This runs on a background thread to keep database work off the
                 // UI thread.
+                final List<BeanImShoperPageList.DataBean.ListBean> snapshot = new ArrayList<>(listBeans);
                 new Thread(() -> {
                     List<BeanDBUser> shopUsers = new ArrayList<>();
-                    for (BeanImShoperPageList.DataBean.ListBean lb : listBeans) {
+                    for (BeanImShoperPageList.DataBean.ListBean lb : snapshot) {
                         shopUsers.add(new BeanDBUser().setImgUrl(lb.getImg()).setNickName(lb.getRealname())
                                 .setShopOwnerId(String.valueOf(lb.getShopOwnerId()))
                                 .setId(String.valueOf(lb.getUserId()))
@@ -177,7 +178,11 @@ public class FragmentImShop extends BaseFragment implements AdapterImShoperList.
 
     @Override
     public void failure(int requestCode, int code, Throwable e) {
-
+        smart.finishRefresh();
+        smart.finishLoadMore();
+        if (requestCode == HTTP_QUERY_MYSHOPER_OWNER && page > 1) {
+            page--;
+        }
     }
 
     @Override
