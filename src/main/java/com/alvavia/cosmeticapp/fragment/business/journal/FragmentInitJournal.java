@@ -152,7 +152,15 @@ public class FragmentInitJournal extends BaseFragment implements OnLoadMoreListe
 
     @Override
     public void failure(int requestCode, int code, Throwable e) {
-
+        smart.finishRefresh();
+        smart.finishLoadMore();
+        dismissWaitDialog();
+        if (requestCode == HTTP_MY_INIT_IATE_LOGS) {
+            if (page > 1) {
+                page--;
+            }
+            CentralToastUtil.error("获取我发起日志失败");
+        }
     }
 
     @Override
