@@ -96,6 +96,7 @@ public class FragmentJournalDay extends BaseFragment implements View.OnClickList
     private String startTime = "";
     private String endTime = "";
     private boolean isSave = true;
+    private boolean isSubmitted = false;
 
     /**
      * Only HTTP_ADD_DAILY responses are handled here. A non-zero code counts as a rejected
@@ -116,6 +117,7 @@ public class FragmentJournalDay extends BaseFragment implements View.OnClickList
                 // On success the cached draft under "writeDayData" is removed, listeners on
                 // "smartJournal" are notified with no payload, and the hosting activity is closed.
                 CentralToastUtil.info("已成功提交");
+                isSubmitted = true;
                 sp.remove("writeDayData");
                 sendDataToBus("smartJournal", null);
                 getActivity().finish();
@@ -329,13 +331,15 @@ public class FragmentJournalDay extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * The form is saved as a draft every time the fragment is destroyed, so unsent input comes
-     * back the next time it opens.
+     * The form is saved as a draft when the fragment is destroyed without a successful
+     * submission, so unsent input comes back the next time it opens.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        huncun();
+        if (!isSubmitted) {
+            huncun();
+        }
     }
 
     // 缓存未提交的日报内容
