@@ -126,7 +126,17 @@ public class FragmentReceivedJournal extends BaseFragment implements OnRefreshLi
 
     @Override
     public void failure(int requestCode, int errorCode, Throwable e) {
-
+        switch (requestCode) {
+            case HTTP_MY_RECEIVED_LOGS:
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                // A failed load-more gives its page back, so the next attempt asks for it again.
+                if (page > 1) {
+                    page--;
+                }
+                CentralToastUtil.error("获取我收到日志失败异常：" + errorCode);
+                break;
+        }
     }
 
     @Override
