@@ -187,7 +187,10 @@ public class FragmentDayDetails extends BaseFragment implements AdapterJournalCo
 
     @Override
     public void failure(int requestCode, int errorCode, Throwable e) {
-
+        if (requestCode == HTTP_LOG_PAGELIST){
+            smart.finishRefresh();
+        }
+        CentralToastUtil.error("网络请求失败，请稍后重试");
     }
 
     @Override
