@@ -232,12 +232,15 @@ public class FragmentMonthDetails extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * Failed requests are ignored here. A failed pull-to-refresh does not call finishRefresh in
-     * this class.
+     * Failed requests show an error toast. A failed comment reload also calls finishRefresh so
+     * the refresh spinner stops.
      */
     @Override
     public void failure(int requestType, int code, Throwable throwable) {
-
+        if (requestType == HTTP_LOG_PAGELIST) {
+            smart.finishRefresh();
+        }
+        CentralToastUtil.error("网络请求失败");
     }
 
     /**
