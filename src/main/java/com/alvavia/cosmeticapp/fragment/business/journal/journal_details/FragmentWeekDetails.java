@@ -176,7 +176,9 @@ public class FragmentWeekDetails extends BaseFragment implements AdapterJournalC
 
     @Override
     public void failure(int where, int code, Throwable failure) {
-
+        if (where == HTTP_LOG_PAGELIST)
+            smart.finishRefresh();
+        CentralToastUtil.error("请求失败：" + (failure != null ? failure.getMessage() : code));
     }
 
     @Override
