@@ -159,6 +159,13 @@ public class FragmentNoticeApproval extends BaseFragment implements OnLoadMoreLi
 
     @Override
     public void failure(int type, int code, Throwable throwable) {
+        if (type == HTTP_QUERY_EXAMINE_NOTICE) {
+            smart.finishLoadMore();
+            smart.finishRefresh();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     @Override
@@ -238,8 +245,7 @@ public class FragmentNoticeApproval extends BaseFragment implements OnLoadMoreLi
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is increased before the request, so a failed request leaves page advanced with no
-        // data loaded for it.
+        // page is increased before the request; a failed request steps it back in failure.
         page++;
         apiCenter(getApiService().pageQueryExamineNotice(page, limit, hasRead, category, searchContent), HTTP_QUERY_EXAMINE_NOTICE);
     }
