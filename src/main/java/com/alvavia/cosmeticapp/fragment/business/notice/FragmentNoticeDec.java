@@ -81,9 +81,10 @@ public class FragmentNoticeDec extends BaseFragment implements OnLoadMoreListene
                     CentralToastUtil.info("已加载更多");
                 }
 
-                // addAll throws on a null list, so a null result that passes the check above ends
-                // here with an exception.
-                listBeans.addAll(beanNoticeDec.getData().getList());
+                // A null list adds nothing, since addAll would throw on it.
+                if (beanNoticeDec.getData().getList() != null) {
+                    listBeans.addAll(beanNoticeDec.getData().getList());
+                }
                 adapterNoticeDec.notifyDataSetChanged();
                 break;
             case HTTP_UPDATE_MYFORM_NOTICE_READ://接口名称 把报单通知表的数据设为已读
@@ -115,6 +116,11 @@ public class FragmentNoticeDec extends BaseFragment implements OnLoadMoreListene
 
     @Override
     public void failure(int type, int code, Throwable throwable) {
+        smart.finishRefresh();
+        smart.finishLoadMore();
+        if (type == HTTP_SELECT_MY_FORM_NOTICE && page > 1) {
+            page--;
+        }
     }
 
     @Override
