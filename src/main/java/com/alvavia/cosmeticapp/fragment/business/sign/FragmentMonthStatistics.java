@@ -36,18 +36,19 @@ public class FragmentMonthStatistics extends BaseFragment implements DataBusRece
     public void success(int code, String data) {
         switch (code) {
             case HTTP_FIND_PUNCH_HISTORY:
-                // The wait dialog opened in receiveData is closed only here; failure() does
-                // nothing, so a failed request leaves it showing.
+                // The wait dialog opened in receiveData is closed here, or in failure().
                 dismissWaitDialog();
                 BeanSignMonthStatistics beanSignMonthStatistics = new Gson().fromJson(data, BeanSignMonthStatistics.class);
                 if (beanSignMonthStatistics.getCode() != 0) {
                     CentralToastUtil.error("获取历史打卡记录异常:" + beanSignMonthStatistics.getMsg());
                     return;
                 }
-                // An empty or missing data list returns before the clear, so the previous month's
-                // rows stay on screen.
-                if (beanSignMonthStatistics.getData() == null || beanSignMonthStatistics.getData().size() == 0)
+                // An empty or missing data list clears the previous month's rows and returns.
+                if (beanSignMonthStatistics.getData() == null || beanSignMonthStatistics.getData().size() == 0) {
+                    list.clear();
+                    adapterSignMonthStatistics.notifyDataSetChanged();
                     return;
+                }
                 // The adapter holds this same list instance, so it is cleared and refilled in
                 // place rather than replaced.
                 list.clear();
@@ -59,7 +60,7 @@ public class FragmentMonthStatistics extends BaseFragment implements DataBusRece
 
     @Override
     public void failure(int code, int errCode, Throwable e) {
-
+        dismissWaitDialog();
     }
 
     @Override
