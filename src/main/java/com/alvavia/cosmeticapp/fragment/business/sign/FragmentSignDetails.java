@@ -99,7 +99,7 @@ public class FragmentSignDetails extends BaseFragment implements DataBusReceiver
     @Find(R.id.photosRecycler)
     RecyclerView photosRecycler;
 
-    private GeoCoder mornGeoCoder, afterGeoCoder;
+    private GeoCoder mornGeoCoder, afterGeoCoder, noShopGeoCoder;
 
     private AdapterSignInDetails adapterSignInDetails;
 
@@ -112,6 +112,7 @@ public class FragmentSignDetails extends BaseFragment implements DataBusReceiver
         super.initView();
         mornGeoCoder = GeoCoder.newInstance();
         afterGeoCoder = GeoCoder.newInstance();
+        noShopGeoCoder = GeoCoder.newInstance();
         adapterSignInDetails = new AdapterSignInDetails(getContext(), list);
         adapterSignInDetails.setOnSignInDetailsClick(this);
         recycler.setAdapter(adapterSignInDetails);
@@ -132,8 +133,11 @@ public class FragmentSignDetails extends BaseFragment implements DataBusReceiver
                     CentralToastUtil.error("获取历史打卡记录异常:" + beanSignMonthStatistics.getMsg());
                     return;
                 }
-                if (beanSignMonthStatistics.getData() == null || beanSignMonthStatistics.getData().size() == 0)
+                if (beanSignMonthStatistics.getData() == null || beanSignMonthStatistics.getData().size() == 0) {
+                    list.clear();
+                    adapterSignInDetails.notifyDataSetChanged();
                     return;
+                }
                 list.clear();
                 list.addAll(beanSignMonthStatistics.getData());
                 //筛选今天的数据
@@ -299,10 +303,9 @@ public class FragmentSignDetails extends BaseFragment implements DataBusReceiver
             GlideImgUtils.GlideImgUtils(getContext(), reachBean.getImg(), noShopPhoto);
 
             if (TextUtils.isEmpty(reachBean.getAddress()) && !TextUtils.isEmpty(reachBean.getLatitude()) && !TextUtils.isEmpty(reachBean.getLongitude())) {
-                // This lookup shares mornGeoCoder and replaces its listener; if the on-duty lookup
-                // also ran, its result may be delivered to this listener and written to
+                // This lookup uses its own geocoder, so its result is written only to
                 // noShopAddress.
-                mornGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+                noShopGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                         if (reverseGeoCodeResult == null
@@ -316,7 +319,7 @@ public class FragmentSignDetails extends BaseFragment implements DataBusReceiver
 
                     }
                 });
-                mornGeoCoder.reverseGeoCode(new ReverseGeoCodeOption()
+                noShopGeoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                         .location(new LatLng(Double.parseDouble(reachBean.getLatitude()), Double.parseDouble(reachBean.getLongitude()))));
             }else noShopAddress.setText(TextUtils.isEmpty(reachBean.getAddress()) ? "无" : reachBean.getAddress());
 
