@@ -125,7 +125,15 @@ public class FragmentIssue extends BaseFragment implements AdapterSupervision.On
 
     @Override
     public void failure(int tag, int code, Throwable t) {
-
+        if (tag == HTTP_INSPEC_FIND_BY_USERID) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+            if (page > 1)
+                page--;
+            CentralToastUtil.error("获取督查信息异常");
+        } else if (tag == HTTP_INSPEC_DELETE) {
+            CentralToastUtil.error("删除督查异常");
+        }
     }
 
     @Override
@@ -176,8 +184,8 @@ public class FragmentIssue extends BaseFragment implements AdapterSupervision.On
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is raised before the request, and failure does nothing, so a failed load-more skips
-        // that page.
+        // page is raised before the request, and failure lowers it again, so a failed load-more
+        // asks for that page next time.
         page++;
         apiCenter(getApiService().inspectFindByUserId(search, about, creator, subordinate, month, delStatus, orderBy, page,
                 limit), HTTP_INSPEC_FIND_BY_USERID);
