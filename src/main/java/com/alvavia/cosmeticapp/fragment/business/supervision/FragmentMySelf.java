@@ -85,8 +85,8 @@ public class FragmentMySelf extends BaseFragment implements OnRefreshListener, O
             // After marking as read, the notice counter elsewhere is told to refresh, then the
             // current page is fetched again.
             sendDataToBus("smartNoticeCount", null);
-            // Refetches with the current page value; if page is above 1 that page is appended
-            // again instead of replacing the list.
+            // Refetches from the first page so the list is replaced instead of appended to.
+            page = 1;
             apiCenter(getApiService()
                     .inspectFindByUserId(search, about, creator, subordinate, month, delStatus, orderBy,
                             page, limit), HTTP_INSPEC_FIND_BY_USERID);
@@ -95,7 +95,15 @@ public class FragmentMySelf extends BaseFragment implements OnRefreshListener, O
 
     @Override
     public void failure(int tag, int code, Throwable t) {
-
+        if (tag == HTTP_INSPEC_FIND_BY_USERID) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+            if (page > 1)
+                page--;
+            CentralToastUtil.error("获取督查信息异常");
+        } else if (tag == HTTP_INSPEC_READ) {
+            CentralToastUtil.error("标记督查已读异常");
+        }
     }
 
     @Override
@@ -156,8 +164,7 @@ public class FragmentMySelf extends BaseFragment implements OnRefreshListener, O
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is raised before the request and not restored on failure, so a failed load-more
-        // skips that page.
+        // page is raised before the request and restored on failure.
         page++;
         apiCenter(getApiService()
                         .inspectFindByUserId(search, about, creator, subordinate, month, delStatus, orderBy, page,
