@@ -81,7 +81,13 @@ public class FragmentSubordinate extends BaseFragment implements OnRefreshListen
 
     @Override
     public void failure(int tag, int code, Throwable t) {
-
+        if (tag == HTTP_INSPEC_FIND_BY_USERID) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+            if (page > 1)
+                page--;
+            CentralToastUtil.error("获取督查信息异常：" + code);
+        }
     }
 
     @Override
@@ -130,8 +136,7 @@ public class FragmentSubordinate extends BaseFragment implements OnRefreshListen
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is raised before the request; with no failure handling a failed load-more skips
-        // that page.
+        // page is raised before the request; a failed load-more lowers it again.
         page++;
         apiCenter(getApiService().inspectFindByUserId(search, about, creator, subordinate, month, delStatus, orderBy, page,
                 limit), HTTP_INSPEC_FIND_BY_USERID);
