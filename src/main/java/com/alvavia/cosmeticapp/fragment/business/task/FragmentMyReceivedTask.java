@@ -235,6 +235,11 @@ public class FragmentMyReceivedTask extends BaseFragment implements OnLoadMoreLi
 
     @Override
     public void failure(int id, int code, Throwable e) {
+        if (id == HTTP_QUERY_TASK_LIST) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+            if (page > 1) page--;
+        }
 
     }
 
