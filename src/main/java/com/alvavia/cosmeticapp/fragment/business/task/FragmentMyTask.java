@@ -263,7 +263,14 @@ public class FragmentMyTask extends BaseFragment implements OnLoadMoreListener, 
 
     @Override
     public void failure(int requestId, int statusCode, Throwable error) {
-
+        if (requestId == HTTP_QUERY_TASK_LIST) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
+            CentralToastUtil.error("获取任务列表异常");
+        }
     }
 
     @Override
