@@ -449,11 +449,15 @@ public class FragmentWaitClient extends BaseFragment implements OnLoadMoreListen
     }
 
     /**
-     * Failures are ignored, so a failed request leaves any wait dialog or refresh indicator it
-     * started still running.
+     * A failed request stops any wait dialog or refresh indicator it started and reports the
+     * error.
      */
     @Override
     public void failure(int type, int code, Throwable ex) {
+        dismissWaitDialog();
+        client_smart.finishLoadMore();
+        client_smart.finishRefresh();
+        CentralToastUtil.error("请求失败:" + code);
     }
 
     /*点击搜索*/
