@@ -442,6 +442,19 @@ public class FragmentWaitShop extends BaseFragment implements AdapterWaitClients
 
     @Override
     public void failure(int requestCode, int code, Throwable e) {
+        switch (requestCode) {
+            case HTTP_FIND_PAGE:
+                dismissWaitDialog();
+                shop_smart.finishLoadMore();
+                shop_smart.finishRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
+                break;
+            case HTTP_FILE_UPLOAD:
+                dismissWaitDialog();
+                break;
+        }
     }
 
     //选择或拍摄图片
