@@ -232,7 +232,13 @@ public class FragmentCurrencyFind extends BaseFragment implements OnRefreshListe
 
     @Override
     public void failure(int requestCode, int errorType, Throwable error) {
-
+        if (requestCode == HTTP_FIND_LIST) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     @Override
@@ -243,8 +249,7 @@ public class FragmentCurrencyFind extends BaseFragment implements OnRefreshListe
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is incremented before the request and is not rolled back if it fails, since
-        // failure() is empty.
+        // page is incremented before the request and is rolled back in failure() if it fails.
         page++;
         apiCenter(getApiService().findList(clientType,page, limit, search, type), HTTP_FIND_LIST);
     }
