@@ -133,7 +133,12 @@ public class FragmentCoupon extends BaseFragment implements OnRefreshListener, O
 
     @Override
     public void failure(int requestCode, int errorType, Throwable error) {
-
+        smart.finishRefresh();
+        smart.finishLoadMore();
+        if (requestCode == HTTP_USED_COUPON && page > 1) {
+            page--;
+        }
+        CentralToastUtil.error("获取优惠券异常");
     }
 
     @Override
