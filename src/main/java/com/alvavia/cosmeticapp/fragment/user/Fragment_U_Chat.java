@@ -52,7 +52,7 @@ public class Fragment_U_Chat extends BaseFragment implements AdapterUserMsgTable
         fragmentList.add(new Fragment_U_Message());//我的消息
         fragmentList.add(new Fragment_U_MailList());//通讯录
         //适配
-        MPagerAdapter adapter = new MPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList, null);
+        MPagerAdapter adapter = new MPagerAdapter(getChildFragmentManager(), fragmentList, null);
         viewPager.setAdapter(adapter);
         adapterUserMsgTable = new AdapterUserMsgTable(getContext(), list);
         adapterUserMsgTable.setOnMsgTableClick(this);
