@@ -167,6 +167,12 @@ public class Fragment_U_Find extends BaseFragment implements OnRefreshListener, 
 
     @Override
     public void failure(int type, int httpCode, Throwable e) {
+        if (type == HTTP_FIND_LIST) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+            if (page > 1)
+                page--;
+        }
 
     }
 
