@@ -52,19 +52,20 @@ public class Fragment_U_MailList extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
+        fragmentList.clear();
         // Stored type 1 (also the default when unset) shows only the staff page; any other type
         // shows customer and staff pages, in the order of titles.
         if (new SharedPreferenceUtil(getContext()).getInt("type",1) == 1) {
             fragmentList.add(new Fragment_U_Staff());
-            // The activity's fragment manager is used, so the pages are managed at activity level
-            // rather than as children of this fragment.
-            MPagerAdapter mPagerAdapter = new MPagerAdapter(getActivity().getSupportFragmentManager(),fragmentList,titles1);
+            // The child fragment manager is used, so the pages are managed as children of this
+            // fragment rather than at activity level.
+            MPagerAdapter mPagerAdapter = new MPagerAdapter(getChildFragmentManager(),fragmentList,titles1);
             mail_list_vierPager.setAdapter(mPagerAdapter);
             tabLayout.setupWithViewPager(mail_list_vierPager);
         } else {
             fragmentList.add(new Fragment_U_Customer());
             fragmentList.add(new Fragment_U_Staff());
-            MPagerAdapter mPagerAdapter = new MPagerAdapter(getActivity().getSupportFragmentManager(),fragmentList,titles);
+            MPagerAdapter mPagerAdapter = new MPagerAdapter(getChildFragmentManager(),fragmentList,titles);
             mail_list_vierPager.setAdapter(mPagerAdapter);
             tabLayout.setupWithViewPager(mail_list_vierPager);
         }
