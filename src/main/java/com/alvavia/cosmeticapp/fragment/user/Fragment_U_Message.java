@@ -104,6 +104,7 @@ public class Fragment_U_Message extends BaseFragment implements
         mNM = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         msg_ConversationList.init(conversationList);
         msg_ConversationList.setOnItemClickListener(this);
+        msg_ConversationList.setOnItemLongClickListener(this);
         EMClient.getInstance().addConnectionListener(connectionListener);
         // 获取用户名
         userId = sp.getString("userId", "0");
@@ -313,7 +314,7 @@ public class Fragment_U_Message extends BaseFragment implements
                 .setOnConfirmClickListener(v -> {
                     EMConversation tobeDeleteCons = msg_ConversationList.getItem(i);
                     EMClient.getInstance().chatManager().deleteConversation(tobeDeleteCons.conversationId(), false);
-                    conversationList.remove(i);
+                    conversationList.remove(tobeDeleteCons);
                     msg_ConversationList.refresh();
                     DBRecordUtils.save(getContext(), new BeanDBRecord().setChatId(tobeDeleteCons.conversationId()).setContent(""));
                 }).show();
@@ -514,7 +515,7 @@ public class Fragment_U_Message extends BaseFragment implements
 
     @Override
     public void failure(int type, int errorCode, Throwable throwable) {
-
+        dismissWaitDialog();
     }
 
 }
