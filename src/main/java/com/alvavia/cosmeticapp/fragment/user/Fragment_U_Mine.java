@@ -87,6 +87,7 @@ public class Fragment_U_Mine extends BaseFragment implements View.OnClickListene
             case HTTP_FILE_UPLOAD:
                 beanPhotoUpLoad = new Gson().fromJson(result, BeanPhotoUpLoad.class);
                 if (beanPhotoUpLoad.getCode() != 0) {
+                    dismissWaitDialog();
                     CentralToastUtil.error("上传失败");
                     return;
                 }
@@ -95,8 +96,8 @@ public class Fragment_U_Mine extends BaseFragment implements View.OnClickListene
                 apiCenter(getApiService().updateUserImg(beanPhotoUpLoad.getUrl(),sp.getString("userId","")),HTTP_UPDATE_USER_IMG);
                 break;
             case HTTP_UPDATE_USER_IMG:
-                // The dialog opened in onActivityResult is closed only here, so a failed first
-                // step (non-zero code) leaves it showing.
+                // The dialog opened in onActivityResult is closed here, or earlier when the first
+                // step fails.
                 dismissWaitDialog();
                 BeanSuccess beanSuccess = new Gson().fromJson(result, BeanSuccess.class);
                 if (beanSuccess.getCode() != 0) {
@@ -118,7 +119,8 @@ public class Fragment_U_Mine extends BaseFragment implements View.OnClickListene
 
     @Override
     public void failure(int what, int code, Throwable e) {
-
+        dismissWaitDialog();
+        CentralToastUtil.error(what == HTTP_FILE_UPLOAD ? "上传失败" : "修改失败");
     }
 
     @Override
@@ -195,7 +197,7 @@ public class Fragment_U_Mine extends BaseFragment implements View.OnClickListene
                     File file = new File(path);
                     apiCenter(getApiService().upload("img",file,null),HTTP_FILE_UPLOAD);
                     // The dialog is shown after the request is queued and is dismissed in the
-                    // HTTP_UPDATE_USER_IMG reply.
+                    // HTTP_UPDATE_USER_IMG reply or on failure.
                     showWaitDialog("正在上传");
                 }
                 break;
