@@ -119,10 +119,10 @@ public class Notificaitons {
                         .setDeleteIntent(deletePendingIntent);
 
         // Notification id is derived from the user's id so it can be cancelled per user
-        int notificationId = beanDBUser.getId() == null ? 0 : beanDBUser.getId().length() > 5 ? Integer.parseInt(beanDBUser.getId().substring(0, 4)) : Integer.parseInt(beanDBUser.getId());
+        int notificationId = beanDBUser.getId() == null ? 0 : beanDBUser.getId().length() > 5 ? beanDBUser.getId().hashCode() : Integer.parseInt(beanDBUser.getId());
 
         // The id is derived from the stored user id: null gives 0, ids longer than five characters
-        // use their first four digits ("1234567" gives 1234), and shorter ids are parsed whole
+        // use the hash code of the whole id string, and shorter ids are parsed whole
         // ("12345" gives 12345). Each chat user gets their own slot, so a new message from the
         // same user replaces the earlier notification.
         mNM.notify(notificationId, mBuilder.build());
@@ -138,7 +138,7 @@ public class Notificaitons {
             BeanDBUser beanDBUser = DBUserUtils.find(mContext, mCurrentChatUsername);
             // This must repeat the derivation used in sendSimpleNotification exactly, or cancel
             // targets a different id and the user's notification stays visible.
-            int notificationId = beanDBUser.getId().length() > 5 ? Integer.parseInt(beanDBUser.getId().substring(0, 4)) : Integer.parseInt(beanDBUser.getId());
+            int notificationId = beanDBUser.getId() == null ? 0 : beanDBUser.getId().length() > 5 ? beanDBUser.getId().hashCode() : Integer.parseInt(beanDBUser.getId());
             mNM.cancel(notificationId);
         }
     }
