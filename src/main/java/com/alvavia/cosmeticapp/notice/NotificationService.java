@@ -57,7 +57,7 @@ public class NotificationService extends Service {
                         startActivity(new Intent(NotificationService.this, ActivityUser.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 } else {
-                    startActivity(new Intent(NotificationService.this, ActivityLogin.class));
+                    startActivity(new Intent(NotificationService.this, ActivityLogin.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }
         }
