@@ -164,9 +164,13 @@ public class HttpClient {
             File parent = saveTo.getParentFile();
             if (parent != null && !parent.exists()) parent.mkdirs();
             OutputStream out = new FileOutputStream(saveTo);
+            boolean saved = false;
             try {
                 copy(in, out);
+                out.close();
+                saved = true;
             } finally {
+                if (!saved) saveTo.delete();
                 out.close();
                 in.close();
             }
