@@ -115,10 +115,10 @@ public class AdapterReportRightCurrency extends BaseAdapter {
         //与上家关系
         viewHolder.relationship.setText(beanList.getGuestSentiment());
         //股东类型
+        viewHolder.shareholderType.setText("无");
         for (int i = 0; i < dictDatas.size(); i++) {
             // The values are compared with ==, so the match depends on how the bean types are
-            // declared. If nothing matches, the view keeps the text from the row it was recycled
-            // from.
+            // declared. If nothing matches, the cell shows 无.
             if (beanList.getOwnerShareholderType() == dictDatas.get(i).getDictValue()) {
                 viewHolder.shareholderType.setText(dictDatas.get(i).getDictName());
                 break;
