@@ -131,9 +131,12 @@ public class FragmentApprovalReceived extends BaseFragment implements OnLoadMore
                 receiver_smart.finishLoadMore();
                 receiver_smart.finishRefresh();
                 BeanApprovalSend beanApprovalReceived = new Gson().fromJson(tag, BeanApprovalSend.class);
-                // On a non-zero code the list is left unchanged and the page counter is not rolled
-                // back. A later load-more continues from the incremented page.
+                // On a non-zero code the list is left unchanged and the page counter is rolled
+                // back after a load-more.
                 if (beanApprovalReceived.getCode() != 0) {
+                    if (page > 1) {
+                        page--;
+                    }
                     null_data.setVisibility(View.VISIBLE);
                     CentralToastUtil.error("获取我审批的数据异常：" + beanApprovalReceived.getMsg());
                     return;
@@ -179,9 +182,13 @@ public class FragmentApprovalReceived extends BaseFragment implements OnLoadMore
 
     @Override
     public void failure(int requestCode, int responseCode, Throwable t) {
-        // Failures only close the wait dialog. The refresh layout is not finished here, so its
-        // indicator may remain until the next successful response.
+        // The wait dialog is closed and the refresh indicators are finished on failure.
         dismissWaitDialog();
+        receiver_smart.finishRefresh();
+        receiver_smart.finishLoadMore();
+        if (requestCode == HTTP_MY_OAEXAMINE_APP && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -269,7 +276,7 @@ public class FragmentApprovalReceived extends BaseFragment implements OnLoadMore
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page advances before the request is sent and is not decremented on failure.
+        // The page advances before the request is sent and is rolled back if the request fails.
         ++page;
         apiCenter(getApiService().myOaExamineApp(state,page,limit,category,searchContent), HTTP_MY_OAEXAMINE_APP);
 
