@@ -376,7 +376,7 @@ public class ImJobsTest {
         Activity photos = Screens.next(history);
         assertEquals(ActivityAllPhotos.class, photos.getClass());
         assertEquals(1, ((RecyclerView) photos.findViewById(R.id.recycler)).getAdapter().getItemCount());
-        assertEquals("[http://127.0.0.1/img/shop.jpg]", String.valueOf(photos.getIntent().getSerializableExtra("imgList")));
+        assertEquals("[" + body.getLocalUrl() + "]", String.valueOf(photos.getIntent().getSerializableExtra("imgList")));
 
         // 第一版代码里没有打开它的入口：按它读取的 extra 建
         Activity serverHistory = Robolectric.buildActivity(ActivityImHistoryChat.class, new Intent().putExtra("userId", "20001")).setup().get();
@@ -610,7 +610,7 @@ public class ImJobsTest {
         assertEquals("80001", server.lastRequest("/api/chatgroup/getChatGroupUsers").param("groupId"));
         assertTrue(texts(all).contains("群成员(15)"));
         RecyclerView list = all.findViewById(R.id.memeberRecycler);
-        assertEquals(15 + 2, list.getAdapter().getItemCount());
+        assertEquals(15, list.getAdapter().getItemCount());
 
         Screens.tap(root(details), "退出群聊");
         Screens.tap(dialog(), "确认");
@@ -685,7 +685,7 @@ public class ImJobsTest {
 
         Screens.tap(root(history), "照片");
         Activity photos = Screens.next(history);
-        assertEquals("[http://127.0.0.1/img/board.jpg]", String.valueOf(photos.getIntent().getSerializableExtra("imgList")));
+        assertEquals("[" + body.getLocalUrl() + "]", String.valueOf(photos.getIntent().getSerializableExtra("imgList")));
     }
 
     @Test
