@@ -360,7 +360,7 @@ public class ActivityApprovalLeave extends BaseActivity implements AdapterApprov
 
     @Override
     public void failure(int requestCode, int code, Throwable t) {
-
+        dismissWaitDialog();
     }
 
     /**
@@ -693,8 +693,8 @@ public class ActivityApprovalLeave extends BaseActivity implements AdapterApprov
     @Override
     public void onPermissionsResult(String permissions, boolean result) {
         super.onPermissionsResult(permissions, result);
-        // cream() runs on any CAMERA result, as result is not checked here.
-        if(Manifest.permission.CAMERA.equals(permissions)){
+        // cream() runs once CAMERA is granted.
+        if(Manifest.permission.CAMERA.equals(permissions) && result){
             cream();
         }
     }

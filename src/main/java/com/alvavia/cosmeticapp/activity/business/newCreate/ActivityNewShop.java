@@ -449,6 +449,7 @@ public class ActivityNewShop extends BaseActivity implements AdapterShopCategory
     @Override
     public void failure(int what, int code, Throwable e) {
         Log.e("请求失败", "failure: " + code + e.getMessage());
+        dismissWaitDialog();
     }
 
     /**
@@ -662,14 +663,14 @@ public class ActivityNewShop extends BaseActivity implements AdapterShopCategory
     }
 
     /**
-     * A CAMERA result opens the picker for the license or contract list whether or not it was
-     * granted. A WRITE_EXTERNAL_STORAGE result opens the ID photo picker only when granted.
+     * A granted CAMERA result opens the picker for the license or contract list. A
+     * WRITE_EXTERNAL_STORAGE result opens the ID photo picker only when granted.
      */
     @Override
     public void onPermissionsResult(String permission, boolean isSuccess) {
         super.onPermissionsResult(permission, isSuccess);
         if (Manifest.permission.CAMERA.equals(permission)) {
-            cream();
+            if (isSuccess) cream();
         } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
             if (isSuccess) {
                 cream2();
