@@ -142,6 +142,7 @@ public class ActivityGetAllConversation extends BaseActivity implements OnRefres
 
     @Override
     public void failure(int requestCode, int code, Throwable throwable) {
-
+        dismissWaitDialog();
+        smart.finishRefresh();
     }
 }

@@ -190,6 +190,6 @@ public class ActivityScheduleBelongShop extends BaseActivity implements AdapterS
 
     @Override
     public void failure(int request, int errorType, Throwable e) {
-
+        dismissWaitDialog();
     }
 }

@@ -56,6 +56,7 @@ public class ActivitySchedulingShift extends BaseActivity implements AdapterSche
 
     @Override
     public void failure(int requestCode, int errorCode, Throwable e) {
+        smart.finishRefresh();
     }
 
     @Override

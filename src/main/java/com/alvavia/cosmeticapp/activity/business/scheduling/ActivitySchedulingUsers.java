@@ -66,7 +66,7 @@ public class ActivitySchedulingUsers extends BaseActivity implements OnRefreshLi
 
     @Override
     public void failure(int requestCode, int error, Throwable e) {
-
+        smart.finishRefresh();
     }
 
     @Override

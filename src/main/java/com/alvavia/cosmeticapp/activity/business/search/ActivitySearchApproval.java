@@ -127,7 +127,13 @@ public class ActivitySearchApproval extends BaseActivity implements Handler.Call
 
     @Override
     public void failure(int requestCode, int error, Throwable e) {
-
+        smart.finishRefresh();
+        smart.finishLoadMore();
+        if (requestCode == HTTP_PAGE_QUERY_CUSTOMER_BYS_EARCH_USER && userPage > 1) {
+            userPage--;
+        } else if (requestCode == HTTP_PAGE_QUERY_CUSTOMER_BYS_EARCH_SHOP && shopPage > 1) {
+            shopPage--;
+        }
     }
 
     @Override
@@ -243,8 +249,8 @@ public class ActivitySearchApproval extends BaseActivity implements Handler.Call
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         if (isCurrentlyUser) {
-            // The page is raised before the request is sent, and it is not rolled back if the
-            // request fails.
+            // The page is raised before the request is sent, and it is rolled back if the request
+            // fails.
             ++userPage;
             apiCenter(getApiService().pageQueryCustomerBySearch(userPage, limit, searchContent, taskId, 1), HTTP_PAGE_QUERY_CUSTOMER_BYS_EARCH_USER);
         } else {

@@ -66,7 +66,7 @@ public class ActivityUSigin extends BaseActivity {
 
     @Override
     public void failure(int tag, int status, Throwable ex) {
-
+        dismissWaitDialog();
     }
 
     @Click(id=R.id.back)

@@ -83,12 +83,11 @@ public class Fragment_U_Customer extends BaseFragment implements AdapterUserMail
 
     @Override
     public void failure(int what, int code, Throwable throwable) {
-
+        smart.finishRefresh();
     }
 
     /**
-     * Request failures go to failure(), which is empty, so a failed refresh is never finished here
-     * and the spinner is left to the refresh layout.
+     * Request failures go to failure(), which finishes the refresh too.
      */
     @Override
     public void success(int what, String result) {

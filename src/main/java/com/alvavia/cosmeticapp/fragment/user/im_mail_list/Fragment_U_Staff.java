@@ -86,7 +86,7 @@ public class Fragment_U_Staff extends BaseFragment implements AdapterUserMailLis
 
     @Override
     public void failure(int what, int code, Throwable throwable) {
-
+        smart.finishRefresh();
     }
 
     /**
