@@ -71,6 +71,7 @@ import stubs.backend.ApiServerStub;
 import stubs.backend.StartApp.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -803,6 +804,12 @@ public class ImJobsTest {
     public void theOpenChatAndCallScreensAnswerTheServerAndThePeer() throws Exception {
         Activity main = login("staff");
         Activity chat = chatWithCustomer(main);
+        EMMessage photo = EMMessage.createReceiveMessage(EMMessage.Type.IMAGE);
+        photo.setFrom("20001");
+        photo.addBody(new EMImageMessageBody(file(main.getFilesDir(), "peer.jpg")));
+        EMStandInPeer.deliverMessage(photo);
+        Screens.settle();
+        assertFalse(chat.isFinishing());
         Screens.tap(root(chat), "+");
         Screens.tap(root(chat), "视频通话");
         Activity video = Screens.next(chat);

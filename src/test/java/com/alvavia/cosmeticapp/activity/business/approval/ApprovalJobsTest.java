@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alvavia.cosmeticapp.R;
+import com.alvavia.cosmeticapp.activity.business.msg.ActivityNotice;
 import com.mivatec.commonview.wheel.WheelView;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -449,6 +451,28 @@ public class ApprovalJobsTest {
     }
 
     @Test
+    public void aRepairCardResubmittedFromItsDetailsKeepsItsOffDutyMode() throws Exception {
+        String detail = new String(Files.readAllBytes(new File("stubs/backend/data/staff/OaExamine/queryCardReplacementExamine.json").toPath()), StandardCharsets.UTF_8);
+        server.respond("/OaExamine/queryCardReplacementExamine", detail.replace("\"hasUpdate\": false", "\"hasUpdate\": true").replace("\"examineStatus\": 1,", "\"examineStatus\": 2,"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityApprovalDetails.class)
+                .putExtra("examineId", 60).putExtra("categoryId", 20);
+        Activity details = Robolectric.buildActivity(ActivityApprovalDetails.class, intent).setup().get();
+        press(shown(details), "再次提交");
+        Activity form = Screens.next(details);
+        click(shown(form), R.id.repairCreate);
+        assertEquals("off", sent("/OaExamine/createCardReplacementExamine").getJSONObject("oaExamine").getString("cardReplacementMode"));
+    }
+
+    @Test
+    public void aFormWhoseUploadFailsClosesItsWaitDialog() throws Exception {
+        Activity form = open("补卡申请");
+        shown(form);
+        server.stop();
+        addPicture(form);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void formalFormSendsEntryDatePostAndTexts() throws Exception {
         Activity form = open("转正");
         View root = shown(form);
@@ -761,6 +785,14 @@ public class ApprovalJobsTest {
         Activity notices = Screens.next(main);
         shown(notices);
         return notices;
+    }
+
+    @Test
+    public void theNoticeBellOpensTheNoticesWhenItsCountsDidNotArrive() throws Exception {
+        Activity main = Screens.login("staff");
+        server.stop();
+        Screens.tab(main, R.id.business_frame, "工作台").findViewById(R.id.business_msg).performClick();
+        assertEquals(ActivityNotice.class, Screens.next(main).getClass());
     }
 
     @Test
