@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alvavia.cosmeticapp.R;
 import com.alvavia.cosmeticapp.activity.business.msg.ActivityNotice;
+import com.alvavia.cosmeticapp.bean.BeanApprovalCurrency;
 import com.mivatec.commonview.wheel.WheelView;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -38,6 +39,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import stubs.backend.ApiServerStub;
@@ -461,6 +463,26 @@ public class ApprovalJobsTest {
         Activity form = Screens.next(details);
         click(shown(form), R.id.repairCreate);
         assertEquals("off", sent("/OaExamine/createCardReplacementExamine").getJSONObject("oaExamine").getString("cardReplacementMode"));
+    }
+
+    @Test
+    public void aCcPersonUntickedBeforeASearchIsNotReturned() throws Exception {
+        Activity form = open("补卡申请");
+        shown(form);
+        pickCC(form);
+        click(form.getWindow().getDecorView(), R.id.layoutCC);
+        Activity picker = Screens.next(form);
+        press(shown(picker), "门店一部");
+        press(shown(picker), "张店长");
+        type(picker.getWindow().getDecorView(), R.id.query, "店");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        press(shown(picker), "确定");
+        List<Integer> ids = new ArrayList<>();
+        for (Object chosen : (List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("BeanApprovalCurrency")) {
+            ids.add(((BeanApprovalCurrency) chosen).getApprovalId());
+        }
+        assertFalse(ids.toString(), ids.contains(10002));
+        assertEquals(ids.size(), new HashSet<>(ids).size());
     }
 
     @Test
