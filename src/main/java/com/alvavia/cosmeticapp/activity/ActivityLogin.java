@@ -195,9 +195,9 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onSuccess() {
                         if (loginType == 1) {
-                            apiCenter(getApiService().logining_phone(phone, vcCode, MacUtils.getCustomOnlyId()), 1);
+                            apiCenter(getApiService().logining_phone(phone, vcCode, MacUtils.getCustomOnlyId()), HTTP_LOGIN);
                         } else if (loginType == 2) {
-                            apiCenter(getApiService().logining(account, psw, MacUtils.getCustomOnlyId()), 1);
+                            apiCenter(getApiService().logining(account, psw, MacUtils.getCustomOnlyId()), HTTP_LOGIN);
                         }
                         handler.sendEmptyMessage(4);
                     }
@@ -215,7 +215,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener 
                     CentralToastUtil.error("请输入手机号");
                     return;
                 }
-                apiCenter(getApiService().sendVcCode(phone), 2);
+                apiCenter(getApiService().sendVcCode(phone), HTTP_SEND_VCCODE);
                 break;
             case R.id.phoneLogin:
                 loginType = 1;

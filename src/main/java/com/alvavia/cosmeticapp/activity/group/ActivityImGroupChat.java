@@ -444,7 +444,7 @@ public class ActivityImGroupChat extends BaseActivity implements EMMessageListen
                 if (count > 0 && s.toString().charAt(start) == '@') {
                     Bundle bundle = new Bundle();
                     bundle.putString("groupId", conversationId);
-                    startActivityForResult(new Intent(ActivityImGroupChat.this, ActivityGroupAT.class).putExtras(bundle), 5);
+                    startActivityForResult(new Intent(ActivityImGroupChat.this, ActivityGroupAT.class).putExtras(bundle), REQUEST_CODE_AT_USER);
                 }
                 DBRecordUtils.save(ActivityImGroupChat.this, new BeanDBRecord()
                         .setChatId(conversationId)

@@ -964,7 +964,7 @@ public class ActivityImChat extends BaseActivity implements EMMessageListener, D
                     // same request, code 1.
                     languageType = 0;
                     BeanDBUser beanDBUser = DBUserUtils.find(ActivityImChat.this, toChatUsername);
-                    apiCenter(getApiService().queryMyCustumerCommonLanguage(beanDBUser.getCustomerId(), beanDBUser.getId()), 1);
+                    apiCenter(getApiService().queryMyCustumerCommonLanguage(beanDBUser.getCustomerId(), beanDBUser.getId()), HTTP_QUERY_MYCUSTUMER_COMMON_LANGUAGE);
 
                     break;
                 case ITEM_COLLECT_PHOTO:
@@ -974,7 +974,7 @@ public class ActivityImChat extends BaseActivity implements EMMessageListener, D
                             languageType = 1;
                             //要收藏的客户id
                             BeanDBUser beanDBUser = DBUserUtils.find(ActivityImChat.this, toChatUsername);
-                            apiCenter(getApiService().queryMyCustumerCommonLanguage(beanDBUser.getCustomerId(), beanDBUser.getId()), 1);
+                            apiCenter(getApiService().queryMyCustumerCommonLanguage(beanDBUser.getCustomerId(), beanDBUser.getId()), HTTP_QUERY_MYCUSTUMER_COMMON_LANGUAGE);
                         }
                     }).show();
                     break;
@@ -1800,7 +1800,7 @@ public class ActivityImChat extends BaseActivity implements EMMessageListener, D
                 if (languageList.get(groupPosition).getTimeAxisDto() != null && languageList.get(groupPosition).getTimeAxisDto().getCustomerMsgTimeAxisId() != 0) {
                     int customerMsgTimeAxisId = languageList.get(groupPosition).getTimeAxisDto().getCustomerMsgTimeAxisId();
                     Log.e(TAG, "onLanguageClick: " + customerMsgTimeAxisId);
-                    apiCenter(getApiService().sendAlertMessage(customerMsgTimeAxisId, toChatUsername), 2);
+                    apiCenter(getApiService().sendAlertMessage(customerMsgTimeAxisId, toChatUsername), HTTP_SEND_ALERT_MESSAGE);
                     showWaitDialog("正在处理..");
                     dialog.dismiss();
                     return;
@@ -1904,7 +1904,7 @@ public class ActivityImChat extends BaseActivity implements EMMessageListener, D
         });
         contentView.findViewById(R.id.chehui).setOnClickListener(view -> {
             if (TextUtils.equals(message.getTo(), toChatUsername)) {
-                apiCenter(getApiService().staffWithdrawMessage(message.getMsgId(), message.getFrom(), message.getTo()), 4);
+                apiCenter(getApiService().staffWithdrawMessage(message.getMsgId(), message.getFrom(), message.getTo()), HTTP_STAFF_WITHDRAW_MESSAGE);
                 messageId = message.getMsgId();
                 stopPlay(message.getMsgId());
             }

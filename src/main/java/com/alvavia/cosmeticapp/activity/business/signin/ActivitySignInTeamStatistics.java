@@ -219,7 +219,7 @@ public class ActivitySignInTeamStatistics extends BaseActivity
                 // "未知联系人" marks a user not yet cached; their IM details are fetched and the chat
                 // opens from success().
                 if (TextUtils.equals("未知联系人",user.getNickName())){
-                    apiCenter(getApiService().queryUserIMDetailByUserId(String.valueOf(bean.getUserId())),1);
+                    apiCenter(getApiService().queryUserIMDetailByUserId(String.valueOf(bean.getUserId())),HTTP_QUERY_USER_IM_DETAIBY_USERID);
                 }else {
                     EaseUser easeUser = new EaseUser(bean.getRealname(), String.valueOf(bean.getUserId()));
                     easeUser.setAvatar(user.getImgUrl());

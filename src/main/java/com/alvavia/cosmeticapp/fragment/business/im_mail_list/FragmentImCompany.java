@@ -175,9 +175,9 @@ public class FragmentImCompany extends BaseFragment implements AdapterImCompanyL
         // Refresh reloads only the view that is showing, using the current search text.
         smart.setOnRefreshListener(layout -> {
             if (isOrganization) {
-                apiCenter(getApiService().deptBookAppPlus(search,""), 2);
+                apiCenter(getApiService().deptBookAppPlus(search,""), HTTP_DEPT_BOOKAPP);
             } else {
-                apiCenter(getApiService().addressBookAppPlus(search), 1);
+                apiCenter(getApiService().addressBookAppPlus(search), HTTP_GET_MAIL_LIST);
             }
         });
 
@@ -243,9 +243,9 @@ public class FragmentImCompany extends BaseFragment implements AdapterImCompanyL
             // The search text is read only when the debounce fires, not on each keystroke.
             search = query.getText().toString().trim();
             if (isOrganization) {
-                apiCenter(getApiService().deptBookAppPlus(search,""), 2);
+                apiCenter(getApiService().deptBookAppPlus(search,""), HTTP_DEPT_BOOKAPP);
             } else {
-                apiCenter(getApiService().addressBookAppPlus(search), 1);
+                apiCenter(getApiService().addressBookAppPlus(search), HTTP_GET_MAIL_LIST);
             }
         }
         // Returning false tells Handler the message was not fully handled; MyHandler ignores that

@@ -233,7 +233,7 @@ public class FragmentImCustom extends BaseFragment implements AdapterImCustomerL
             // being appended.
             page = 1;
             searchContent = query.getText().toString().trim();
-            apiCenter(getApiService().appQueryPageListByOwnerUserIdCustumer(page, limit, searchContent), 1);
+            apiCenter(getApiService().appQueryPageListByOwnerUserIdCustumer(page, limit, searchContent), HTTP_APP_QUERY_PAGE_LIST_BY_OWNERUSERID);
         }
         return false;
     }

@@ -147,7 +147,7 @@ public class FragmentMyTask extends BaseFragment implements OnLoadMoreListener, 
                 // The list is reloaded from page 1 after acceptance, so the accepted task's new
                 // status comes from the server rather than being patched locally.
                 page = 1;
-                apiCenter(getApiService().queryTaskList(page, limit,queryTaskType,taskTypeId,taskStatus,priority,"",mold,searchContent), 1);
+                apiCenter(getApiService().queryTaskList(page, limit,queryTaskType,taskTypeId,taskStatus,priority,"",mold,searchContent), HTTP_QUERY_TASK_LIST);
                 break;
             case HTTP_SELECT_TASK_STATUS_AND_TYPE:
                 BeanTaskStatusOrType beanTaskStatusOrType=new Gson().fromJson(bean,BeanTaskStatusOrType.class);
@@ -185,7 +185,7 @@ public class FragmentMyTask extends BaseFragment implements OnLoadMoreListener, 
                                 taskTypeId=String.valueOf(taskTypeListBean.getTaskTypeId());
                             }
                             page = 1;
-                            apiCenter(getApiService().queryTaskList(page, limit,queryTaskType,taskTypeId,taskStatus,priority,"",mold,searchContent), 1);
+                            apiCenter(getApiService().queryTaskList(page, limit,queryTaskType,taskTypeId,taskStatus,priority,"",mold,searchContent), HTTP_QUERY_TASK_LIST);
                         }
                     }
                     @Override
@@ -221,7 +221,7 @@ public class FragmentMyTask extends BaseFragment implements OnLoadMoreListener, 
                                 taskStatus=String.valueOf(statusTypeListBean.getTaskStatusId());
                             }
                             page = 1;
-                            apiCenter(getApiService().queryTaskList(page, limit,queryTaskType,taskTypeId,taskStatus,priority,"",mold,searchContent), 1);
+                            apiCenter(getApiService().queryTaskList(page, limit,queryTaskType,taskTypeId,taskStatus,priority,"",mold,searchContent), HTTP_QUERY_TASK_LIST);
                         }
                     }
                     @Override
@@ -314,7 +314,7 @@ public class FragmentMyTask extends BaseFragment implements OnLoadMoreListener, 
         // page is raised before the request is sent and is not rolled back, so the page number
         // moves forward even when the server returns nothing.
         page++;
-        apiCenter(getApiService().queryTaskList(page, limit,queryTaskType,taskTypeId,taskStatus,priority,"",mold,searchContent), 1);
+        apiCenter(getApiService().queryTaskList(page, limit,queryTaskType,taskTypeId,taskStatus,priority,"",mold,searchContent), HTTP_QUERY_TASK_LIST);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class FragmentMyTask extends BaseFragment implements OnLoadMoreListener, 
                             // The position is saved for the accept reply, which reads the same row
                             // to decide whether to open the shop-dispatch screen.
                             shopNextProsition=position;
-                            apiCenter(getApiService().acceptShoperOwner(dataBean.getTaskId()), 2);
+                            apiCenter(getApiService().acceptShoperOwner(dataBean.getTaskId()), HTTP_ACCEPT_SHOPER_OWNER);
                         }
                         break;
                     case 1://已接单待去报单
@@ -424,7 +424,7 @@ public class FragmentMyTask extends BaseFragment implements OnLoadMoreListener, 
         // The "smartMyTask" data-bus tag forces a reload from page 1 with the current filters.
         if (TextUtils.equals("smartMyTask",tag)){
             page = 1;
-            apiCenter(getApiService().queryTaskList(page, limit,queryTaskType,taskTypeId,taskStatus,priority,"",mold,searchContent), 1);
+            apiCenter(getApiService().queryTaskList(page, limit,queryTaskType,taskTypeId,taskStatus,priority,"",mold,searchContent), HTTP_QUERY_TASK_LIST);
         }
     }
 
@@ -460,7 +460,7 @@ public class FragmentMyTask extends BaseFragment implements OnLoadMoreListener, 
                 // captured, so it always uses the latest input.
                 searchContent=task_search.getText().toString().trim();
                 page = 1;
-                apiCenter(getApiService().queryTaskList(page, limit,queryTaskType,taskTypeId,taskStatus,priority,"",mold,searchContent), 1);
+                apiCenter(getApiService().queryTaskList(page, limit,queryTaskType,taskTypeId,taskStatus,priority,"",mold,searchContent), HTTP_QUERY_TASK_LIST);
                 break;
         }
         // The return value is ignored here, because MyHandler calls this method directly instead
