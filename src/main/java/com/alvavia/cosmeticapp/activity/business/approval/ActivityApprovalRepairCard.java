@@ -272,7 +272,6 @@ public class ActivityApprovalRepairCard extends BaseActivity implements View.OnC
                 // Passes remark, batchId, examineId, reason, date and mode; the null arguments are
                 // left unset for this request type.
                 BeanCreateRepairCardApproval.OaExamineBean oaExamineBean = new BeanCreateRepairCardApproval.OaExamineBean(remark, batchId, null, examineId, null, null, reason, repairCardDate, cardReplacementMode);//创建补卡申请人员
-                new ArrayList<>();
                 BeanCreateRepairCardApproval beanCreateRepairCardApproval = new BeanCreateRepairCardApproval(oaExamineBean, StringUtils.getApprovalToString(currencyList), StringUtils.getApprovalToString(currencyCCList));
 
                 apiCenter(getApiService().createCardReplacementExamine(beanCreateRepairCardApproval), HTTP_CREATE_CARD_REPLACEMENT_EXAMINE);
