@@ -61,7 +61,7 @@ public class ActivityCreateGroupChat extends BaseActivity {
         setBarTitle("创建群聊");
 
         // Reads the logged-in user from the local user table to prefill the default group name and
-        // creator; a missing row makes user null here.
+        // creator; a missing row gives the placeholder 未知联系人.
         BeanDBUser user = DBUserUtils.find(this, sp.getString("userId", "0"));
         groupName.setText(user.getNickName() + "的群聊");
         creater.setText("创建人："+user.getNickName());
