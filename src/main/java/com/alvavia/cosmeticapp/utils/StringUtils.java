@@ -42,6 +42,20 @@ public class StringUtils {
     }
 
     /**
+     * 金额转数字：空或非数字按 0 计算
+     */
+    public static double parseMoney(String money) {
+        if (TextUtils.isEmpty(money)) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * 小于 10 补零：5 -> "05"
      */
     public static String repairZero(int i) {

@@ -326,11 +326,7 @@ public class ActivityApprovalAchievement extends BaseActivity implements
             if (TextUtils.isEmpty(oaExamineAdministrativesBean.getMoney())) {
                 price += 0;
             } else {
-                try {
-                    price += Double.parseDouble(oaExamineAdministrativesBean.getMoney());
-                } catch (NumberFormatException e) {
-                    // 非数字按0计算
-                }
+                price += StringUtils.parseMoney(oaExamineAdministrativesBean.getMoney());
             }
         }
         sumPrice.setText(price + "元");

@@ -393,12 +393,7 @@ public class ActivityApprovalPayment extends BaseActivity implements
         // leaves the previous total on screen. A non-numeric amount counts as 0.
         double sum = 0;
         for (BeanCreatePaymentApproval.OaExaminePaymentsBean bean : oaExaminePaymentsBeanList) {
-            double aDouble = 0;
-            try {
-                aDouble = TextUtils.isEmpty(bean.getMoney()) ? 0 : Double.parseDouble(bean.getMoney());
-            } catch (NumberFormatException e) {
-                // 非数字按0计算
-            }
+            double aDouble = StringUtils.parseMoney(bean.getMoney());
             sumPrice.setText((sum += aDouble) + "\u5143");
         }
     }

@@ -328,12 +328,7 @@ public class ActivityApprovalSpare extends BaseActivity implements AdapterApprov
         for (BeanCreateSpareApproval.OaExamineReserveFundsBean price : oaExamineReserveFundsBeanList) {
             // Empty amounts count as 0. For example "12.5", "" and "30" give 42.5, shown as
             // "42.5元". Text that is not a number counts as 0.
-            double i1 = 0;
-            try {
-                i1 = TextUtils.isEmpty(price.getMoney()) ? 0 : Double.parseDouble(price.getMoney());
-            } catch (NumberFormatException e) {
-                // 非数字按0计算
-            }
+            double i1 = StringUtils.parseMoney(price.getMoney());
             allSum += i1;
         }
         sumPrice.setText(allSum + "元");

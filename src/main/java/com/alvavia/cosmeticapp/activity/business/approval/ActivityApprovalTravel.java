@@ -325,11 +325,7 @@ public class ActivityApprovalTravel extends BaseActivity implements AdapterAppro
         // "80" give "200.5元". A row holding text that is not a number counts as 0.
         double price = 0;
         for (BeanCreateTravelApproval.OaExamineTravelsBean item : oaExamineTravelsBeanList) {
-            try {
-                price += TextUtils.isEmpty(item.getMoney()) ? 0 : Double.parseDouble(item.getMoney());
-            } catch (NumberFormatException e) {
-                // 非数字按0计算
-            }
+            price += StringUtils.parseMoney(item.getMoney());
         }
         sumPrice.setText(price + "元");
     }
