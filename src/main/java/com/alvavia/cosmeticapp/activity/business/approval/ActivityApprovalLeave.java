@@ -589,14 +589,12 @@ public class ActivityApprovalLeave extends BaseActivity implements AdapterApprov
             try {
                 String date = data.getStringExtra("date");
                 long dateStamp = DateUtil.dateToStamp2(date);
-                // caluEndTime is assigned before the check, so a rejected end time still replaces
-                // the stored stamp while endTime and its label keep the old value.
-                caluEndTime = dateStamp;//文转时间戳
                 // An end equal to the start is refused as well as an earlier one.
-                if(caluEndTime<=caluStartTime){
+                if(dateStamp<=caluStartTime){
                     CentralToastUtil.error("结束时间不能小于开始时间哦~");
                     return;
                 }
+                caluEndTime = dateStamp;//文转时间戳
                 endTime = date;
                 leave_endTime.setText(date);
                 leave_tvDay.setText(String.valueOf(DateUtil.StampToDays(caluStartTime,caluEndTime)));
