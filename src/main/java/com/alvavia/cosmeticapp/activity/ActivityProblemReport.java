@@ -46,6 +46,7 @@ public class ActivityProblemReport extends BaseActivity implements AdapterImgLis
     TextView report_count;
 
     private List<String> imgLists = new ArrayList<>();
+    private final List<Integer> fileIds = new ArrayList<>();//已上传图片的文件id，依次对应 imgLists 第1位起
     private AdapterImgList adapterImgList;
 
     private static final int HTTP_FILE_UPLOAD = 1;
@@ -143,7 +144,7 @@ public class ActivityProblemReport extends BaseActivity implements AdapterImgLis
                 if (position != imgLists.size())
                     adapterImgList.notifyItemRangeChanged(position, imgLists.size() - position);
 
-                apiCenter(getApiService().removeByBatchId(batchId), HTTP_REMOVE_BY_BATCHID);
+                apiCenter(getApiService().removeById(fileIds.remove(position - 1)), HTTP_REMOVE_BY_BATCHID);
                 // Only the placeholder remains, so the next upload starts a new batch.
                 if (imgLists.size() == 1) batchId = "";
                 break;
@@ -250,6 +251,7 @@ public class ActivityProblemReport extends BaseActivity implements AdapterImgLis
                     // batch.
                     batchId = beanUpLoadFile.getBatchId();
                     imgLists.add(beanUpLoadFile.getUrl());
+                    fileIds.add(beanUpLoadFile.getFileId());
                     adapterImgList.notifyDataSetChanged();
                 } else {
                     CentralToastUtil.error("上传失败");

@@ -252,7 +252,8 @@ public class AccountJobsTest {
 
         pictures.getChildAt(2).findViewById(R.id.img_clean).performClick();
         Screens.settle();
-        assertEquals("batch-501", server.lastRequest("/file/removeByBatchId").param("batchId"));
+        assertEquals("502", server.lastRequest("/file/removeById").param("id"));
+        assertNull(server.lastRequest("/file/removeByBatchId"));
         assertEquals(2, pictures.getAdapter().getItemCount());
 
         type(report, R.id.report_content, "面膜过敏");

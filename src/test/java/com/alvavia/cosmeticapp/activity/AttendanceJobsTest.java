@@ -604,14 +604,23 @@ public class AttendanceJobsTest {
         assertTrue(texts(advice).contains("添加医嘱"));
         timeAndDoctor(advice);
         type(advice, R.id.etContent, "伤口每日消毒");
-        ((RecyclerView) advice.findViewById(R.id.imgRecycler)).getChildAt(0).findViewById(R.id.item_layout).performClick();
-        Activity picker = Screens.next(advice);
-        Screens.tap(picker.getWindow().getDecorView(), "wound.jpg");
-        Screens.tap(picker.getWindow().getDecorView(), "确定(1/1)");
-        shadowOf(advice).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Screens.settle();
+        RecyclerView pictures = advice.findViewById(R.id.imgRecycler);
+        for (int fileId = 501; fileId <= 502; fileId++) {
+            server.respond("/file/upload", "{\"code\":0,\"batchId\":\"batch-501\",\"url\":\"http://127.0.0.1/files/photo-" + fileId + ".jpg\",\"fileId\":" + fileId + "}");
+            pictures.getChildAt(0).findViewById(R.id.item_layout).performClick();
+            Activity picker = Screens.next(advice);
+            Screens.tap(picker.getWindow().getDecorView(), "wound.jpg");
+            Screens.tap(picker.getWindow().getDecorView(), "确定(1/1)");
+            shadowOf(advice).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            Screens.settle();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         assertEquals("wound.jpg", server.lastRequest("/file/upload").files.get("file"));
-        assertEquals(2, ((RecyclerView) advice.findViewById(R.id.imgRecycler)).getAdapter().getItemCount());
+        pictures.getChildAt(2).findViewById(R.id.img_clean).performClick();
+        Screens.settle();
+        assertEquals("502", server.lastRequest("/file/removeById").param("id"));
+        assertNull(server.lastRequest("/file/removeByBatchId"));
+        assertEquals(2, pictures.getAdapter().getItemCount());
         Screens.tap(advice.getWindow().getDecorView(), "提交");
 
         ApiServerStub.Request sent = server.lastRequest("/BusInpatient/addMedicalAdvice");

@@ -231,7 +231,8 @@ public class RecordsJobsTest {
         assertEquals(3, pictures.getAdapter().getItemCount());
         row(pictures, 2).findViewById(R.id.img_clean).performClick();
         Screens.settle();
-        assertEquals("batch-501", server.lastRequest("/file/removeByBatchId").param("batchId"));
+        assertEquals("501", server.lastRequest("/file/removeById").param("id"));
+        assertNull(server.lastRequest("/file/removeByBatchId"));
         assertEquals(2, pictures.getAdapter().getItemCount());
 
         type(dialog, R.id.dialogDescribe, "客户已回访");
@@ -241,6 +242,24 @@ public class RecordsJobsTest {
                 && body.contains("\"batchId\":\"batch-501\"") && body.contains("true"));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPictureRemovedFromAShopToDosNoteIsDeletedAlone() throws Exception {
+        Activity wait = toDos();
+        Screens.tap(root(wait), "待办店务");
+        RecyclerView list = wait.findViewById(R.id.shop_recycler);
+        Screens.tap(row(list, 2), "接受任务");
+        Screens.tap(row(list, 2), "完成任务");
+        RecyclerView pictures = dialog().findViewById(R.id.dialogRecycler);
+        for (String name : new String[]{"shop-1.jpg", "shop-2.jpg"}) {
+            row(pictures, 0).findViewById(R.id.item_layout).performClick();
+            pickPicture(wait, name);
+        }
+        row(pictures, 2).findViewById(R.id.img_clean).performClick();
+        Screens.settle();
+        assertEquals("501", server.lastRequest("/file/removeById").param("id"));
+        assertNull(server.lastRequest("/file/removeByBatchId"));
     }
 
     @Test

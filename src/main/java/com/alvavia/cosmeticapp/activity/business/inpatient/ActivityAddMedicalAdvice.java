@@ -81,6 +81,7 @@ public class ActivityAddMedicalAdvice extends BaseActivity implements AdapterImg
      * uploaded image URLs follow from index 1.
      */
     private List<String> imgLists = new ArrayList<>();
+    private final List<Integer> fileIds = new ArrayList<>();//已上传图片的文件id，依次对应 imgLists 第1位起
     /**
      * Empty until the first upload succeeds; later uploads send the batch id back so all photos of
      * this advice share one batch.
@@ -184,8 +185,8 @@ public class ActivityAddMedicalAdvice extends BaseActivity implements AdapterImg
                 if (position != (imgLists.size())) { // 如果移除的是最后一个，忽略
                     adapterImgList.notifyItemRangeChanged(position, imgLists.size() - position);
                 }
-                // The request removes by batch id only, not by the removed URL.
-                apiCenter(getApiService().removeByBatchId(batchId), HTTP_REMOVE_BY_BATCHID);
+                // Only the removed picture is deleted on the server; the rest of the batch stays.
+                apiCenter(getApiService().removeById(fileIds.remove(position - 1)), HTTP_REMOVE_BY_BATCHID);
 
                 // A size of 1 means only the placeholder is left, so the batch id is cleared and
                 // the next upload starts a new batch.
@@ -275,6 +276,7 @@ public class ActivityAddMedicalAdvice extends BaseActivity implements AdapterImg
                     CentralToastUtil.info("上传成功");
                     batchId = de.getBatchId();
                     imgLists.add(de.getUrl());
+                    fileIds.add(de.getFileId());
                     adapterImgList.notifyDataSetChanged();
 
                 } else {

@@ -92,6 +92,7 @@ public class FragmentWaitClient extends BaseFragment implements OnLoadMoreListen
     private int acceptTaskIndex = 0;
 
     private List<String> imgLists = new ArrayList<>();
+    private final List<Integer> fileIds = new ArrayList<>();//已上传图片的文件id，依次对应 imgLists 第1位起
 
     @Override
     protected int getLayout() {
@@ -137,9 +138,8 @@ public class FragmentWaitClient extends BaseFragment implements OnLoadMoreListen
                     if (pos != imgLists.size()) {
                         adapterImgList.notifyItemRangeChanged(pos, imgLists.size() - pos);
                     }
-                    // The removal request carries only the batch id, not the removed image or its
-                    // position.
-                    apiCenter(getApiService().removeByBatchId(batchId), HTTP_REMOVE_BY_BATCHID);
+                    // Only the removed image is deleted on the server; the rest of the batch stays.
+                    apiCenter(getApiService().removeById(fileIds.remove(pos - 1)), HTTP_REMOVE_BY_BATCHID);
                     // Once only the add slot at index 0 remains, no uploaded image is left in the
                     // batch, so the next upload starts with an empty batchId and the server issues
                     // a new one.
@@ -297,6 +297,7 @@ public class FragmentWaitClient extends BaseFragment implements OnLoadMoreListen
         // cleared, then the empty add slot goes back at index 0, so every real image sits at index
         // 1 or higher.
         imgLists.clear();
+        fileIds.clear();
         imgLists.add(0, "");
         adapterImgList.notifyDataSetChanged();
         EditText dialogDescribe = view.findViewById(R.id.dialogDescribe);
@@ -344,6 +345,7 @@ public class FragmentWaitClient extends BaseFragment implements OnLoadMoreListen
                 // uploads and with the remark, so all images from one dialog end up in one batch.
                 batchId = upLoad.getBatchId();
                 imgLists.add(upLoad.getUrl());
+                fileIds.add(upLoad.getFileId());
                 adapterImgList.notifyDataSetChanged();
                 Log.e("TAG", "success: " + batchId);
                 break;

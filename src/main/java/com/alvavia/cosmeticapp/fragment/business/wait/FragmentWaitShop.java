@@ -78,6 +78,7 @@ public class FragmentWaitShop extends BaseFragment implements AdapterWaitClients
     private static final int HTTP_UPDATE_READ = 07;
 
     private List<String> imgLists = new ArrayList<>();
+    private final List<Integer> fileIds = new ArrayList<>();//已上传图片的文件id，依次对应 imgLists 第1位起
     private Dialog dialog;
     private String batchId = "";//图片批次号
 
@@ -130,7 +131,7 @@ public class FragmentWaitShop extends BaseFragment implements AdapterWaitClients
                         // 刷新被删除数据，以及其后面的数据
                         adapterImgList.notifyItemRangeChanged(position, imgLists.size() - position);
                     }
-                    apiCenter(getApiService().removeByBatchId(batchId), HTTP_REMOVE_BY_BATCHID);
+                    apiCenter(getApiService().removeById(fileIds.remove(position - 1)), HTTP_REMOVE_BY_BATCHID);
                     // After a removal, a size of 1 means only the placeholder at slot 0 is left.
                     // The batch number is then dropped so the next upload starts a fresh batch
                     // instead of joining the emptied one.
@@ -282,6 +283,7 @@ public class FragmentWaitShop extends BaseFragment implements AdapterWaitClients
         // images from an earlier dialog do not carry over, and the placeholder is restored at slot
         // 0.
         imgLists.clear();
+        fileIds.clear();
         // Slot 0 always holds an empty placeholder that acts as the "add image" tile. The click
         // handler treats position 0 as "pick a photo", and any other position as a real image URL.
         imgLists.add(0, "");
@@ -390,6 +392,7 @@ public class FragmentWaitShop extends BaseFragment implements AdapterWaitClients
                 // appended after the placeholder, so real images occupy positions 1 and up.
                 batchId = photoBean.getBatchId();
                 imgLists.add(photoBean.getUrl());
+                fileIds.add(photoBean.getFileId());
                 adapterImgList.notifyDataSetChanged();
                 Log.e("TAG", "success: " + batchId);
                 break;
