@@ -402,9 +402,9 @@ public class ActivityApprovalTravel extends BaseActivity implements AdapterAppro
                 startActivity(new Intent(this, ActivityLookImg.class).putExtra("imgUrl", imgLists.get(position).getUrl()));
                 break;
             case R.id.img_clean:
-                // The server removal is sent with the image url before the item leaves the list.
-                // imgLists.get(position) must be read before the remove.
-                apiCenter(getApiService().removeByBatchId(imgLists.get(position).getUrl()), HTTP_REMOVE_BY_BATCHID);
+                // The server removal is sent with the image's file id before the item leaves the
+                // list. imgLists.get(position) must be read before the remove.
+                apiCenter(getApiService().removeById(imgLists.get(position).getFileId()), HTTP_REMOVE_BY_BATCHID);
                 imgLists.remove(position);
                 adapterImgList.notifyItemRemoved(position);
                 if (position != imgLists.size()) {

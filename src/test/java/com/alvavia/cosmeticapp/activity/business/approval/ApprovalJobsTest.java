@@ -246,8 +246,8 @@ public class ApprovalJobsTest {
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.travel_recycler)).getAdapter().getItemCount());
         assertEquals("500.5元", text(root, R.id.sumPrice));
         pickCC(form);
-        addTwoPicturesDeleteOne(form, "/file/removeByBatchId");
-        assertEquals("http://127.0.0.1/files/photo-501.jpg", server.lastRequest("/file/removeByBatchId").param("batchId"));
+        addTwoPicturesDeleteOne(form, "/file/removeById");
+        assertEquals("501", server.lastRequest("/file/removeById").param("id"));
         click(root, R.id.travel_Create);
 
         JSONObject body = sent("/OaExamine/createTravelExamine");
