@@ -481,6 +481,23 @@ public class JournalScheduleJobsTest {
     }
 
     @Test
+    public void aMemberTickedBeforeASearchThatHidesThemIsStillReturned() throws Exception {
+        Activity member = open("会员报餐");
+        Screens.tap(root(member), "人员");
+        Activity picker = Screens.next(member);
+        Screens.tap(root(picker), "李小姐");
+        server.respond("/CrmCustomer/appQueryPageListByOwnerUserIdCustumer", "{\"code\":0,\"data\":{\"list\":[{\"userId\":\"20002\",\"realName\":\"陈女士\"}]}}");
+        ((EditText) picker.findViewById(R.id.query)).setText("陈");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.settle();
+        Screens.tap(root(picker), "陈女士");
+        Screens.tap(root(picker), "确定");
+        Intent picked = shadowOf(picker).getResultIntent();
+        assertEquals("20002,20001", picked.getStringExtra("idList"));
+        assertEquals("陈女士,李小姐", picked.getStringExtra("nameList"));
+    }
+
+    @Test
     public void memberMealCancelShowsEachMembersDatesAndCancelsOne() throws Exception {
         Activity member = open("会员报餐");
         Screens.tap(root(member), "取消报餐");

@@ -28,8 +28,9 @@ import com.alvavia.cosmeticapp.utils.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.LinkedList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ActivityRestaurantUsers extends BaseActivity implements OnItemClicklistener, OnRefreshListener, OnLoadMoreListener, Handler.Callback {
     @Find(R.id.smart)
@@ -47,7 +48,7 @@ public class ActivityRestaurantUsers extends BaseActivity implements OnItemClick
     private String searchContent = "";//搜索关键字
     private List<BeanImCustomerPageList.DataBean.ListBean> beanList = new ArrayList<>();
     private MyHandler mHandler = new MyHandler(this);
-    private List<Integer> selected = new LinkedList<>();//选中的会员的id
+    private Map<Integer, String> selected = new LinkedHashMap<>();//选中的会员的id和名字
 
     @Override
     protected void initView() {
@@ -96,12 +97,19 @@ public class ActivityRestaurantUsers extends BaseActivity implements OnItemClick
         setBarRightTitle("确定", view -> {
             List<String> ids = new ArrayList<>();
             List<String> names = new ArrayList<>();
-            // Only currently loaded rows are read, so ids and names stay in the same order and the
-            // same length for the two comma-joined strings.
+            // The loaded rows are read first, then members ticked before a search that no longer
+            // lists them, so ids and names stay in the same order and the same length for the two
+            // comma-joined strings.
             for (int i = 0; i < beanList.size(); i++) {
                 if (beanList.get(i).isSelected()){
                     ids.add(String.valueOf(beanList.get(i).getUserId()));
                     names.add(beanList.get(i).getRealName());
+                }
+            }
+            for (Map.Entry<Integer, String> member : selected.entrySet()) {
+                if (!ids.contains(String.valueOf(member.getKey()))) {
+                    ids.add(String.valueOf(member.getKey()));
+                    names.add(member.getValue());
                 }
             }
             // Returning here keeps the screen open; no result is sent until at least one member is
@@ -166,8 +174,8 @@ public class ActivityRestaurantUsers extends BaseActivity implements OnItemClick
             // Before the list is replaced or extended, the ids of rows ticked so far are copied
             // into selected, so a refresh or new search keeps those members ticked.
             for (BeanImCustomerPageList.DataBean.ListBean listBean : beanList) {
-                if (listBean.isSelected() && !selected.contains(listBean.getUserId())){
-                    selected.add(listBean.getUserId());
+                if (listBean.isSelected() && !selected.containsKey(listBean.getUserId())){
+                    selected.put(listBean.getUserId(), listBean.getRealName());
                 }
             }
             // Only the first page replaces the list; later pages from load-more append, so page
@@ -185,7 +193,7 @@ public class ActivityRestaurantUsers extends BaseActivity implements OnItemClick
                 // Rows that arrive with the same user id as an earlier tick are marked again here;
                 // this is how a selection survives page 1 clearing beanList.
                 for (BeanImCustomerPageList.DataBean.ListBean listBean : beanList) {
-                    if (selected.contains(listBean.getUserId())){
+                    if (selected.containsKey(listBean.getUserId())){
                         listBean.setSelected(true);
                     }
                 }
