@@ -47,10 +47,10 @@ public class DBUserUtils {
             }
             // The transaction is marked successful only after every item is processed.
             sqLiteUtil.getDatabase().setTransactionSuccessful();
-            sqLiteUtil.getDatabase().endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            sqLiteUtil.getDatabase().endTransaction();
             sqLiteUtil.close();
         }
     }
