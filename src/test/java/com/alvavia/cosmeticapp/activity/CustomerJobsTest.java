@@ -348,6 +348,11 @@ public class CustomerJobsTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("500", "2", "1", "2024-04-20 14:00", "深层补水护理（部位：面部）")));
         assertFalse(shown.contains("3600.0"));
         assertEquals(2, ((RecyclerView) archive.findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        server.respond("/CrmCustomer/queryCustomerDetailByCustomerId", "{\"code\":0,\"data\":{}}");
+        Screens.tap(shownTab(main, R.id.user_frame, "我的"), "档案资料");
+        Screens.next(main);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

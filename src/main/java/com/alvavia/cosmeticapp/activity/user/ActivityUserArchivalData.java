@@ -123,7 +123,8 @@ public class ActivityUserArchivalData extends BaseActivity implements View.OnCli
 
     private void initAdapterData(BeanHistoryProject bean) {
         this.bean = bean;
-        // A null history leaves the wait dialog open and the views unchanged.
+        dismissWaitDialog();
+        // A null history leaves the views unchanged.
         if (bean != null) {
             // A missing shopper amount is shown as "0".
             tvResidualIntegral.setText((bean.getShopperAmount() == null) ? "0" : bean.getShopperAmount().getTotalAmount());
@@ -135,7 +136,6 @@ public class ActivityUserArchivalData extends BaseActivity implements View.OnCli
             // The list is replaced, not appended, so repeated loads never duplicate rows.
             list.addAll(bean.getProjectItems());
             adapterInfoProject.notifyDataSetChanged();
-            dismissWaitDialog();
         }
     }
 
