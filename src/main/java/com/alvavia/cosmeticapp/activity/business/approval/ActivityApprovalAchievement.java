@@ -190,10 +190,11 @@ public class ActivityApprovalAchievement extends BaseActivity implements
             }
             adapterApprovalAchievement.notifyDataSetChanged();
         }
-        // The default approval chain for type 17 is requested after any pre-filled data is loaded.
-        // If the server returns approvers or CC users, they replace both the defaults and the
-        // values taken from the "bean" extra.
-        apiCenter(getApiService().queryExaminSteps(17), HTTP_QUERY_EXAMIN_STEPS);
+        // The default approval chain for type 17 is requested for a new request only. If the
+        // server returns approvers or CC users, they replace the defaults; a request opened from
+        // the "bean" extra keeps its own.
+        if (beanDetailsAchievementOa == null)
+            apiCenter(getApiService().queryExaminSteps(17), HTTP_QUERY_EXAMIN_STEPS);
     }
 
     @SuppressLint("NonConstantResourceId")

@@ -219,10 +219,10 @@ public class ActivityApprovalAdd extends BaseActivity implements AdapterApproval
         }
 
 
-        // Step query type 7 runs after the edit branch. A non-empty server result overwrites the
-        // approvers and CC users loaded from the record, while an empty list leaves them as they
-        // are.
-        apiCenter(getApiService().queryExaminSteps(7), HTTP_QUERY_EXAMIN_STEPS);
+        // Step query type 7 runs for a new record only, so the approvers and CC users loaded from
+        // an edited record stay. A non-empty server result overwrites the defaults.
+        if (bean == null)
+            apiCenter(getApiService().queryExaminSteps(7), HTTP_QUERY_EXAMIN_STEPS);
     }
 
     @Override

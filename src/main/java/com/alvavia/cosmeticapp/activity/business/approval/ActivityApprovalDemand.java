@@ -157,9 +157,10 @@ public class ActivityApprovalDemand extends BaseActivity implements AdapterAppro
             cc_recycler.setVisibility(currencyCCList.size() == 0 ? View.GONE : View.VISIBLE);
         }
         // 18 is the category id of this form type; ActivityApprovalDetails uses the same 18 for
-        // it. This request runs even after the intent bean has filled the lists, so a non-empty
-        // server reply overwrites the approvers and cc users restored from that bean.
-        apiCenter(getApiService().queryExaminSteps(18), HTTP_QUERY_EXAMIN_STEPS);
+        // it. This request runs only when no intent bean has filled the lists, so the approvers
+        // and cc users restored from that bean stay.
+        if (bean == null)
+            apiCenter(getApiService().queryExaminSteps(18), HTTP_QUERY_EXAMIN_STEPS);
     }
 
 
@@ -272,8 +273,7 @@ public class ActivityApprovalDemand extends BaseActivity implements AdapterAppro
                 BeanApprovalStep beanApprovalStep = new Gson().fromJson(json, BeanApprovalStep.class);
                 if (beanApprovalStep.getCode() != 0) return;
                 BeanApprovalStep.DataBean beanStepData = beanApprovalStep.getData();
-                // An empty server list keeps whatever is already shown, either the two blank slots
-                // or the lists restored from the intent bean.
+                // An empty server list keeps whatever is already shown: the two blank slots.
                 if (beanStepData.getExamineUsers().size() != 0) {
                     currencyList.clear();
                     for (BeanApprovalStep.DataBean.ExamineUsersBean temp : beanStepData.getExamineUsers()) {

@@ -105,8 +105,7 @@ public class ActivityApprovalEstimate extends BaseActivity implements AdapterApp
                     return;
                 }
                 BeanApprovalStep.DataBean data = bean.getData();
-                // An empty server list leaves the current rows untouched: the placeholders, or the
-                // users prefilled from an edit.
+                // An empty server list leaves the current rows untouched: the placeholders.
                 if (data.getExamineUsers().size() != 0) {
                     currencyList.clear();
                     for (BeanApprovalStep.DataBean.ExamineUsersBean examineUser : data.getExamineUsers()) {
@@ -195,7 +194,8 @@ public class ActivityApprovalEstimate extends BaseActivity implements AdapterApp
         }
 
         //审批流程配置
-        apiCenter(getApiService().queryExaminSteps(10), HTTP_QUERY_EXAMIN_STEPS);
+        if (dataBean == null)
+            apiCenter(getApiService().queryExaminSteps(10), HTTP_QUERY_EXAMIN_STEPS);
     }
 
     @Override

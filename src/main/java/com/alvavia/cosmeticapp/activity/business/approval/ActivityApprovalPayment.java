@@ -241,10 +241,11 @@ public class ActivityApprovalPayment extends BaseActivity implements
             adapterApprovalPayment.notifyDataSetChanged();
         }
 
-        // The default approval steps are always queried, even in edit mode. A successful reply
-        // overwrites the approver and cc lists whenever it returns any users, replacing what the
-        // bean supplied.
-        apiCenter(getApiService().queryExaminSteps(16), HTTP_QUERY_EXAMIN_STEPS);
+        // The default approval steps are queried for a new request only; in edit mode the approver
+        // and cc lists the bean supplied stay. A successful reply overwrites the lists whenever it
+        // returns any users.
+        if (bean == null)
+            apiCenter(getApiService().queryExaminSteps(16), HTTP_QUERY_EXAMIN_STEPS);
     }
 
     @Override

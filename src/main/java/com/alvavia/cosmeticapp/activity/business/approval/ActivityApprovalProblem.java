@@ -238,9 +238,10 @@ public class ActivityApprovalProblem extends BaseActivity implements AdapterImgO
 
 
         }
-        // Fetched in both new and edit mode; a non-empty answer replaces the approver and CC
-        // lists, including those just loaded from edit data, because it may arrive after them.
-        apiCenter(getApiService().queryExaminSteps(8), HTTP_QUERY_EXAMIN_STEPS);
+        // Fetched in new mode only, so the approver and CC lists loaded from edit data stay; a
+        // non-empty answer replaces the default lists.
+        if (bean == null)
+            apiCenter(getApiService().queryExaminSteps(8), HTTP_QUERY_EXAMIN_STEPS);
     }
 
     @Override
@@ -549,8 +550,8 @@ public class ActivityApprovalProblem extends BaseActivity implements AdapterImgO
                     return;
                 }
                 BeanApprovalStep.DataBean data1 = beanApprovalStep.getData();
-                // Empty server lists leave the current entries as they are, so defaults or edit
-                // data stay in place.
+                // Empty server lists leave the current entries as they are, so defaults stay in
+                // place.
                 if (data1.getExamineUsers().size() != 0) {
                     currencyList.clear();
                     for (BeanApprovalStep.DataBean.ExamineUsersBean examineUsersBean : data1.getExamineUsers()) {

@@ -193,9 +193,10 @@ public class ActivityApprovalSpare extends BaseActivity implements AdapterApprov
             adapterApprovalSpare.notifyDataSetChanged();
         }
 
-        // Asks for the preset approvers and CC users for type 15. Each list is replaced only when
-        // the response for it is not empty.
-        apiCenter(getApiService().queryExaminSteps(15), HTTP_QUERY_EXAMIN_STEPS); //查询下一步审批使用者
+        // A new request asks for the preset approvers and CC users for type 15. Each list is
+        // replaced only when the response for it is not empty; an edited request keeps its own.
+        if (serializableExtra == null)
+            apiCenter(getApiService().queryExaminSteps(15), HTTP_QUERY_EXAMIN_STEPS); //查询下一步审批使用者
     }
 
     @Click(id = {R.id.add_apprival, R.id.again_add, R.id.layoutCC, R.id.spare_Create})

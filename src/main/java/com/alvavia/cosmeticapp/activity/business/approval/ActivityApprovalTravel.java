@@ -191,7 +191,8 @@ public class ActivityApprovalTravel extends BaseActivity implements AdapterAppro
             adapterApprovalTravel.notifyDataSetChanged();
         }
         //初始化调用获取审批步骤
-        apiCenter(getApiService().queryExaminSteps(5), HTTP_QUERY_EXAMIN_STEPS);
+        if (bean == null)
+            apiCenter(getApiService().queryExaminSteps(5), HTTP_QUERY_EXAMIN_STEPS);
     }
 
     @Override

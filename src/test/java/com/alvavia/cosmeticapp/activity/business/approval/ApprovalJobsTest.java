@@ -457,17 +457,31 @@ public class ApprovalJobsTest {
         submitted(form);
     }
 
-    @Test
-    public void aRepairCardResubmittedFromItsDetailsKeepsItsOffDutyMode() throws Exception {
-        String detail = new String(Files.readAllBytes(new File("stubs/backend/data/staff/OaExamine/queryCardReplacementExamine.json").toPath()), StandardCharsets.UTF_8);
-        server.respond("/OaExamine/queryCardReplacementExamine", detail.replace("\"hasUpdate\": false", "\"hasUpdate\": true").replace("\"examineStatus\": 1,", "\"examineStatus\": 2,"));
+    /** Opens the details of a request that may be resubmitted and taps 再次提交: the form it opens, filled from the details. */
+    private Activity resubmitted(String detailQuery, int categoryId) throws Exception {
+        String detail = new String(Files.readAllBytes(new File("stubs/backend/data/staff/OaExamine/" + detailQuery + ".json").toPath()), StandardCharsets.UTF_8);
+        server.respond("/OaExamine/" + detailQuery, detail.replace("\"hasUpdate\": false", "\"hasUpdate\": true").replace("\"examineStatus\": 1,", "\"examineStatus\": 2,"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityApprovalDetails.class)
-                .putExtra("examineId", 60).putExtra("categoryId", 20);
+                .putExtra("examineId", 60).putExtra("categoryId", categoryId);
         Activity details = Robolectric.buildActivity(ActivityApprovalDetails.class, intent).setup().get();
         press(shown(details), "再次提交");
-        Activity form = Screens.next(details);
+        return Screens.next(details);
+    }
+
+    @Test
+    public void aRepairCardResubmittedFromItsDetailsKeepsItsOffDutyMode() throws Exception {
+        Activity form = resubmitted("queryCardReplacementExamine", 20);
         click(shown(form), R.id.repairCreate);
         assertEquals("off", sent("/OaExamine/createCardReplacementExamine").getJSONObject("oaExamine").getString("cardReplacementMode"));
+    }
+
+    @Test
+    public void aSpareFundRequestResubmittedFromItsDetailsKeepsItsApproversAndCc() throws Exception {
+        Activity form = resubmitted("queryReserveFundDetail", 15);
+        click(shown(form), R.id.spare_Create);
+        JSONObject body = sent("/OaExamine/createReserveFundExamine");
+        assertEquals("10,15", body.getString("checkUserId"));
+        assertEquals("18,21", body.getString("ccUserId"));
     }
 
     @Test
@@ -719,7 +733,8 @@ public class ApprovalJobsTest {
         assertEquals("10006", added.getString("appointDesignerUserId"));
         assertEquals("2024-5-6", added.getString("subTime"));
         assertEquals("面部护理", added.getString("projectContent"));
-        chain(body);
+        assertEquals("10,15", body.getString("checkUserId"));
+        assertEquals("10002", body.getString("ccUserId"));
         submitted(form);
     }
 
