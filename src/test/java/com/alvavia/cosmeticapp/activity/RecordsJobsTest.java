@@ -404,6 +404,12 @@ public class RecordsJobsTest {
         row(form.findViewById(R.id.contractRecycler), 0).findViewById(R.id.item_layout).performClick();
         server.respond("/file/upload", "{\"code\":0,\"batchId\":\"batch-502\",\"url\":\"http://127.0.0.1/files/contract.jpg\",\"fileId\":502}");
         pickPicture(form, "contract.jpg");
+        row(form.findViewById(R.id.contractRecycler), 0).findViewById(R.id.item_layout).performClick();
+        pickPicture(form, "contract-2.jpg");
+        row(form.findViewById(R.id.contractRecycler), 2).findViewById(R.id.img_clean).performClick();
+        Screens.settle();
+        assertEquals("502", server.lastRequest("/file/removeById").param("id"));
+        assertNull(server.lastRequest("/file/removeByBatchId"));
 
         Screens.tap(root, "创建");
         ApiServerStub.Request add = server.lastRequest("/api/Store/addShopOwner");

@@ -116,6 +116,8 @@ public class ActivityNewShop extends BaseActivity implements AdapterShopCategory
     private List<String> imgContractLists = new ArrayList<>();
     private String licenseBatchId = "";//营业执照图片id
     private String contractBatchId = ""; //合同图片id
+    private final List<Integer> licenseFileIds = new ArrayList<>();//营业执照已上传图片的文件id，依次对应 imgLicenseLists 第1位起
+    private final List<Integer> contractFileIds = new ArrayList<>();//合同已上传图片的文件id，依次对应 imgContractLists 第1位起
     private String parentLoginShopOwnerId = "";//选则的ShopOwnerId
 
     @Bind(id = R.id.layoutMainShop)
@@ -418,10 +420,12 @@ public class ActivityNewShop extends BaseActivity implements AdapterShopCategory
                 if (photoType == 0) {
                     licenseBatchId = photoUpLoad.getBatchId();
                     imgLicenseLists.add(photoUpLoad.getUrl());
+                    licenseFileIds.add(photoUpLoad.getFileId());
                     adapterLicenseImg.notifyDataSetChanged();
                 } else {
                     contractBatchId = photoUpLoad.getBatchId();
                     imgContractLists.add(photoUpLoad.getUrl());
+                    contractFileIds.add(photoUpLoad.getFileId());
                     adapterContractImg.notifyDataSetChanged();
                 }
                 break;
@@ -723,14 +727,13 @@ public class ActivityNewShop extends BaseActivity implements AdapterShopCategory
             photoType = 0;
             switch (v.getId()) {
                 case R.id.img_clean:
-                    // Removing a license picture sends a delete request for the whole license
-                    // batch id, not just that one file.
+                    // Removing a license picture deletes just that file on the server.
                     imgLicenseLists.remove(position);
                     adapterLicenseImg.notifyItemRemoved(position);
                     if (position != imgLicenseLists.size()) {
                         adapterLicenseImg.notifyItemRangeChanged(position, imgLicenseLists.size() - position);
                     }
-                    apiCenter(getApiService().removeByBatchId(licenseBatchId), HTTP_REMOVE_BY_BATCHID);
+                    apiCenter(getApiService().removeById(licenseFileIds.remove(position - 1)), HTTP_REMOVE_BY_BATCHID);
                     // A size of 1 means only the placeholder remains. Clearing the id lets the
                     // next upload start a new batch instead of joining the deleted one.
                     if (imgLicenseLists.size() == 1) {
@@ -770,7 +773,7 @@ public class ActivityNewShop extends BaseActivity implements AdapterShopCategory
                         adapterContractImg.notifyItemRangeChanged(position, imgContractLists.size() - position);
                     }
 
-                    apiCenter(getApiService().removeByBatchId(contractBatchId), HTTP_REMOVE_BY_BATCHID);
+                    apiCenter(getApiService().removeById(contractFileIds.remove(position - 1)), HTTP_REMOVE_BY_BATCHID);
 
                     // A size of 1 means only the placeholder remains. Clearing the id lets the
                     // next contract upload start a new batch.
