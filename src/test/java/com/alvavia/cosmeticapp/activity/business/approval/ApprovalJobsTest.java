@@ -156,15 +156,15 @@ public class ApprovalJobsTest {
         Screens.settle();
     }
 
-    /** Adds two pictures and deletes the second: the uploads share a batch, the form's removal is sent, one picture stays. */
-    private void addTwoPicturesDeleteOne(Activity form, String removal) throws Exception {
+    /** Adds two pictures and deletes the second: the uploads share a batch, only that file is removed, one picture stays. */
+    private void addTwoPicturesDeleteOne(Activity form) throws Exception {
         addPicture(form);
         addPicture(form);
         assertEquals("batch-501", server.lastRequest("/file/upload").param("batchId"));
         row(form, R.id.imgRecycler, 2).findViewById(R.id.img_clean).performClick();
         Screens.settle();
-        assertNotNull(server.lastRequest(removal));
-        assertNull(server.lastRequest(removal.equals("/file/removeById") ? "/file/removeByBatchId" : "/file/removeById"));
+        assertNotNull(server.lastRequest("/file/removeById"));
+        assertNull(server.lastRequest("/file/removeByBatchId"));
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.imgRecycler)).getAdapter().getItemCount());
     }
 
@@ -208,7 +208,7 @@ public class ApprovalJobsTest {
         click(root, R.id.leave_layoutHandover);
         pick(form, "设计部", "赵设计师", "确定");
         pickCC(form);
-        addTwoPicturesDeleteOne(form, "/file/removeById");
+        addTwoPicturesDeleteOne(form);
         assertEquals("501", server.lastRequest("/file/removeById").param("id"));
         click(root, R.id.leave_Create);
 
@@ -251,7 +251,7 @@ public class ApprovalJobsTest {
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.travel_recycler)).getAdapter().getItemCount());
         assertEquals("500.5元", text(root, R.id.sumPrice));
         pickCC(form);
-        addTwoPicturesDeleteOne(form, "/file/removeById");
+        addTwoPicturesDeleteOne(form);
         assertEquals("501", server.lastRequest("/file/removeById").param("id"));
         click(root, R.id.travel_Create);
 
@@ -303,7 +303,7 @@ public class ApprovalJobsTest {
         click(second, R.id.item_delete);
 
         pickCC(form);
-        addTwoPicturesDeleteOne(form, "/file/removeById");
+        addTwoPicturesDeleteOne(form);
         click(root, R.id.payment_Create);
         JSONObject body = sent("/OaExamine/createPaymentExamine");
         assertEquals("装修尾款", body.getJSONObject("oaExamine").getString("content"));
@@ -329,7 +329,7 @@ public class ApprovalJobsTest {
         type(fund, R.id.item_etReason, "采购耗材");
         assertEquals("1500.0元", text(root, R.id.sumPrice));
         pickCC(form);
-        addTwoPicturesDeleteOne(form, "/file/removeById");
+        addTwoPicturesDeleteOne(form);
         click(root, R.id.spare_Create);
 
         JSONObject body = sent("/OaExamine/createReserveFundExamine");
@@ -353,7 +353,7 @@ public class ApprovalJobsTest {
         type(expense, R.id.item_etPrice, "260");
         type(expense, R.id.item_etReason, "打印纸");
         pickCC(form);
-        addTwoPicturesDeleteOne(form, "/file/removeById");
+        addTwoPicturesDeleteOne(form);
         click(root, R.id.achievement_Create);
 
         JSONObject body = sent("/OaExamine/createAdministrativeExamine");
@@ -382,7 +382,7 @@ public class ApprovalJobsTest {
         pick(form, "门店一部", "李顾问", "确定");
         assertEquals("李顾问", text(root, R.id.handoverName));
         pickCC(form);
-        addTwoPicturesDeleteOne(form, "/file/removeById");
+        addTwoPicturesDeleteOne(form);
         click(root, R.id.quit_Create);
 
         JSONObject body = sent("/OaExamine/createQuitExamine");
@@ -445,7 +445,7 @@ public class ApprovalJobsTest {
         date(form.findViewById(R.id.layoutRepairDate), 0);
         ((RadioButton) form.findViewById(R.id.rbOffDuty)).setChecked(true);
         pickCC(form);
-        addTwoPicturesDeleteOne(form, "/file/removeById");
+        addTwoPicturesDeleteOne(form);
         click(root, R.id.repairCreate);
 
         JSONObject examine = sent("/OaExamine/createCardReplacementExamine").getJSONObject("oaExamine");
@@ -598,7 +598,7 @@ public class ApprovalJobsTest {
         type(root, R.id.problem_etContent, "多次投诉");
         type(root, R.id.problem_etSituation, "已电话回访");
         pickCC(form);
-        addTwoPicturesDeleteOne(form, "/file/removeById");
+        addTwoPicturesDeleteOne(form);
         click(root, R.id.problem_Create);
 
         JSONObject body = sent("/OaExamine/createProblematicCustomers");
@@ -643,7 +643,7 @@ public class ApprovalJobsTest {
         type(root, R.id.currency_etContent, "采购申请");
         type(root, R.id.currency_etDetail, "新增两台美容仪");
         pickCC(form);
-        addTwoPicturesDeleteOne(form, "/file/removeById");
+        addTwoPicturesDeleteOne(form);
         click(root, R.id.currency_create);
 
         JSONObject body = sent("/OaExamine/createGeneralExamine");
